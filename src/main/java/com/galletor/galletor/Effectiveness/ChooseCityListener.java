@@ -1,0 +1,31 @@
+package com.galletor.galletor.Effectiveness;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galletor.galletor.R;
+
+class ChooseCityListener implements View.OnClickListener 
+{
+    final EffectivenessEntry entry;
+    
+    ChooseCityListener(EffectivenessEntry activity) {
+        entry = activity;
+    }
+    
+    @Override
+    public void onClick(View v) 
+    {
+        // No task flags are set here, so the entry screen stays underneath and Back returns to it.
+        Intent newActivity = new Intent(entry.getApplicationContext(), EffectivenessMain.class);
+        // The "[SET]" extra carries "CHOOSE_CITY" on this path, while activation sends the same
+        // key with a different value.
+        newActivity.putExtra("[SET]", "CHOOSE_CITY");
+        entry.startActivity(newActivity);
+        
+        entry.tracker.a(new b.b.b.a.a.f()
+        .b(entry.getResources().getString(R.string.action))
+        .a(entry.getResources().getString(R.string.search_donor))
+        .a());
+    }
+}

@@ -1,0 +1,36 @@
+package com.galletor.galletor.Effectiveness;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.galletor.galletor.R;
+import com.galletor.galletor.GalletorDbHelper;
+
+class LogoutConfirmListener implements DialogInterface.OnClickListener
+{
+    final EffectivenessMain main;
+    
+    LogoutConfirmListener(EffectivenessMain _main) {
+        main = _main;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        GalletorDbHelper dbManager = new GalletorDbHelper(main.getApplicationContext());
+        // Accounts are cleared before the entry screen starts, so it opens with no stored login.
+        dbManager.clearAccountsAndHiddenDonors();
+        
+        main.finish();
+        
+        Intent entry = new Intent(main, EffectivenessEntry.class);
+        // Clearing the task removes every screen from the session, so Back cannot return to them.
+        entry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        main.startActivity(entry);
+
+        main.tracker.a(new b.b.b.a.a.f()
+        .b(main.getResources().getString(R.string.action))
+        .a(main.getResources().getString(R.string.logout))
+        .a());
+    }
+}

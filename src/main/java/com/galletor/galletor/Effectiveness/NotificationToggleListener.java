@@ -1,0 +1,46 @@
+package com.galletor.galletor.Effectiveness;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
+
+/**
+ * Saves the switch state under "allow_notification" in notificationPrefs and confirms it with a
+ * toast.
+ */
+class NotificationToggleListener implements View.OnClickListener
+{
+    final EffectivenessMain main;
+    
+    NotificationToggleListener(EffectivenessMain _main) {
+        main = _main;
+    }
+    
+    @Override
+    public void onClick(View v) 
+    {
+        // A Switch has already toggled when its click listener runs, so the new state is read
+        // here, not flipped.
+        main.notificationEnabled = main.notificationSwitch.isChecked();
+        
+        if(main.notificationEnabled) 
+        {
+            // commit() writes synchronously on the UI thread, so the value is stored before the
+            // toast shows.
+            main.notificationPrefs.edit().putBoolean("allow_notification", true).commit();
+            
+            Toast.makeText(main.getApplicationContext(), main.getResources().getString(R.string.on_notify), Toast.LENGTH_SHORT).show();
+            
+            main.tracker.a(new b.b.b.a.a.f().b(main.getResources().getString(R.string.notifications)).a(main.getResources().getString(R.string.on_notify)).a());
+        } 
+        else if(!main.notificationEnabled)
+        {
+            main.notificationPrefs.edit().putBoolean("allow_notification", false).commit();
+            
+            Toast.makeText(main.getApplicationContext(), main.getResources().getString(R.string.off_notify), Toast.LENGTH_SHORT).show();
+            
+            main.tracker.a(new b.b.b.a.a.f().b(main.getResources().getString(R.string.notifications)).a(main.getResources().getString(R.string.off_notify)).a());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.galletor.galletor.Effectiveness;
+
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
+
+/**
+ * Turns request errors for EffectivenessSign_in into a toast.
+ */
+class SignInErrorListener2 implements b.a.a.q.a_2 {
+
+    final EffectivenessSign_in signInActivity;
+
+    SignInErrorListener2(EffectivenessSign_in signInActivity) {
+        this.signInActivity = signInActivity;
+    }
+
+    @Override
+    public void a(b.a.a.v error) {
+        // The dialog is dismissed first, so it closes on every error path.
+        signInActivity.progressDialog.dismiss();
+        Toast toast;
+        // Errors are matched by the Volley class name in toString(). A renamed error class falls
+        // through to the generic failure message.
+        if (error.toString().contains("com.android.volley.NoConnectionError")) {
+            toast = Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(R.string.problem_conn), Toast.LENGTH_SHORT);
+            toast.show();
+        } else if (error.toString().contains("com.android.volley.AuthFailureError")) {
+
+            toast = Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(R.string.password_user_wrong), Toast.LENGTH_SHORT);
+            toast.show();
+        }else {
+            toast = Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(R.string.sign_in_failed), Toast.LENGTH_SHORT);
+            toast.show();
+        }
+
+
+    }
+
+}

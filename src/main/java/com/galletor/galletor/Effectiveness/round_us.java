@@ -1,0 +1,35 @@
+package com.galletor.galletor.Effectiveness;
+
+import android.os.Bundle;
+
+import com.galletor.galletor.AnalyticsApplication;
+import com.galletor.galletor.R;
+import com.galletor.galletor.GalletorDbHelper;
+
+/**
+ * About-us screen that, besides the layout, passes the app's global tracker a label built from two
+ * strings.
+ */
+public class round_us extends android.support.v7.app.o
+{
+
+    private b.b.b.a.a.l tracker;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.effectivenes_about_us);
+
+        b.c.a.c.a(this);
+
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        tracker = application.getGlobalTracker();	
+        
+        GalletorDbHelper dbManager = new GalletorDbHelper(getApplicationContext());
+
+        // The label is the "screen" string and the about-us title, joined by one space.
+        tracker.f(getString(R.string.screen) + " " + getString(R.string.about_us));
+        tracker.a(new b.b.b.a.a.i().a());
+	}	
+}

@@ -1,0 +1,17 @@
+package com.galletor.galletor.advantage;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+/**
+ * Receives Firebase token refresh callbacks and passes the new token to sendTokenToServer.
+ */
+public class NotificationFireBaseIDService extends FirebaseInstanceIdService {
+    @Override
+    public void onTokenRefresh() {
+        String recent_token= FirebaseInstanceId.getInstance().b();
+        sendTokenToServer(recent_token);
+    }
+    private void sendTokenToServer(String token) {
+    }
+}

@@ -1,0 +1,104 @@
+package com.galletor.galletor.advantage;
+
+import a.b.d.a.Y;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.text.Html;
+
+import b.a.a.q;
+
+import com.galletor.galletor.Effectiveness.EffectivenessMain;
+import com.galletor.galletor.R;
+import com.galletor.galletor.GalletorDbHelper;
+import com.galletor.galletor.models.Article;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a fetched post into an Article, stores it, then posts its notification. The article is
+ * stored before the notification is posted.
+ */
+class PostResponseListener implements q.b_2<String> {
+    final NotificationFireBaseMessagingService service;
+    PostResponseListener(NotificationFireBaseMessagingService service) {
+        this.service = service;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void a(String response) {
+        // Any failure, such as bad JSON or a database error, is swallowed, and then no
+        // notification appears.
+        try {
+            Article articleItem = new Article();
+            JSONObject responseObject = new JSONObject(response);
+            // optString returns "" for missing keys, so absent fields become empty strings rather
+            // than nulls.
+            articleItem.setId(responseObject.optString("id"));
+            articleItem.setTitle(responseObject.optString("title"));
+            // Html.fromHtml turns markup into styled text, and String.valueOf keeps only the plain
+            // text.
+            articleItem.setContent(String.valueOf(Html.fromHtml(responseObject.optString("content"))));
+            articleItem.setImage( responseObject.optString("image"));
+            articleItem.setCreatedAt(responseObject.optString("created_at"));
+            ArrayList<Article> articleItemArrayList = new ArrayList();
+            articleItemArrayList.add(articleItem);
+
+            //add data to db
+            GalletorDbHelper galletorDbHelper=new GalletorDbHelper(service.getApplicationContext());
+            galletorDbHelper.insertArticles(articleItemArrayList);
+
+            Y.c mBuilder = new Y.c(
+                    service.getApplicationContext(),
+                    "CHANNEL_ID_MSGs"
+            );
+
+            mBuilder.b(R.drawable.notifications_logo);
+            mBuilder.c(service.getString(R.string.app_full_name));
+            mBuilder.b(Html.fromHtml(articleItem.getTitle()));
+            mBuilder.a();
+
+            mBuilder.a(true);
+            mBuilder.c(1);
+
+            Intent resultIntent = new Intent(service.getApplicationContext(), EffectivenessMain.class);
+            // Extras travel with the PendingIntent. Request code 0 with FLAG_UPDATE_CURRENT means
+            // a newer article's extras replace those of an earlier one.
+            resultIntent.putExtra("[SINGLE]",articleItem);
+            resultIntent.putExtra("[SOURCE]","NOTIFICATION");
+            resultIntent.putExtra("[SET]", "SINGLE_ARTICLE");
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            PendingIntent resultPendingIntent = PendingIntent.getActivity
+                    (service.getApplicationContext(), 0,
+                            resultIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
+
+            mBuilder.a(resultPendingIntent);
+
+            mBuilder.a().defaults |= Notification.DEFAULT_SOUND;
+            mBuilder.a(service.getResources().getColor(R.color.ruby), 500, 500);
+            mBuilder.a().defaults |= Notification.DEFAULT_SOUND;
+            mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            NotificationManager notificationManager =
+                    (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            service.getSystemService(Context.NOTIFICATION_SERVICE);
+            service.createChannel(notificationManager);
+            // A fixed id of 1 means each new article notification replaces the previous one.
+            notificationManager.notify(1,mBuilder.a());
+
+        }
+        catch(Exception e){
+            e.getMessage();
+        }
+    }
+}

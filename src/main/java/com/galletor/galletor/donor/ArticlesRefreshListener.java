@@ -1,0 +1,25 @@
+package com.galletor.galletor.donor;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galletor.galletor.DonorListController;
+import com.galletor.galletor.R;
+
+class ArticlesRefreshListener implements SwipeRefreshLayout.b_2 {
+   final ArticleListFragment owner;
+
+   ArticlesRefreshListener(ArticleListFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void a() {
+      owner.shimmer.setVisibility(View.VISIBLE);
+      owner.shimmer.a();
+      owner.articleList = (RecyclerView) owner.rootView.findViewById(R.id.rcv_articles);
+      owner.loader = new DonorListController(owner.i());
+      owner.loader.loadPosts(owner.articleList, owner.swipeRefresh, owner.shimmer);
+   }
+}

@@ -1,0 +1,16 @@
+package com.galletor.galletor.donor;
+
+import android.view.MenuItem;
+
+class BloodTypeItemClickListener implements android.support.v7.widget.Ga.b_2 {
+    final BloodTypeClickListener picker;
+    BloodTypeItemClickListener(BloodTypeClickListener picker)
+    { this.picker = picker; }
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Writes the title's plain text. The colour span is dropped, but any change made by
+        // formatMenuText stays.
+        picker.host.bloodTypeEdit.setText(item.getTitle().toString());
+        return true;
+    }
+}

@@ -1,0 +1,65 @@
+package com.galletor.galletor.donor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galletor.galletor.R;
+
+/**
+ * Answers a QuestionFragment question with yes. The label text picks the question, adds its
+ * points, and opens the next QuestionFragment with "1" in that question's slot.
+ */
+class ContactOptionClickListener implements View.OnClickListener {
+
+    final QuestionFragment fragment;
+    final TextView label;
+
+    ContactOptionClickListener(QuestionFragment fragment, TextView label) {
+        this.fragment = fragment;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set on every click, including unmatched labels that return below.
+        fragment.extraInfo = fragment.mobile.toString();
+        fragment.donorId = fragment.extraInfo;
+
+        String text = label.getText().toString();
+
+        a.b.d.a.D transaction;
+        QuestionFragment nextFragment;
+
+        switch(text) {
+            // The case strings must equal the label text exactly; any other non-empty text does
+            // nothing.
+            case "هل تم التبرع لك بالدم":
+                // Worth 2 points, so a score of 3 becomes 5. The next question is worth 1 point
+                // and the phone question 0.
+                fragment.points = fragment.points + 2;
+                fragment.isLoading = true;
+                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, "1", fragment.donationIntention, fragment.currentNumber);
+                break;
+            case "هل هو جاد بالتبرع":
+                fragment.points++;
+                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, "1", fragment.currentNumber);
+                break;
+            case "هل رقم الهاتف متاح للاتصال":
+                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, fragment.donationIntention, "1");
+                break;
+            // An empty label sends the message and opens no new fragment.
+            case "" :
+                fragment.sendMessage();
+                return;
+            default:
+                return;
+        }
+
+        transaction.a(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright); // animation transition
+        transaction.a(R.id.frame_main2, nextFragment);
+        transaction.a();
+    }
+}

@@ -1,0 +1,35 @@
+package com.galletor.galletor.donor;
+
+import android.content.DialogInterface;
+
+import b.b.b.a.a.f;
+
+import com.galletor.galletor.R;
+import com.galletor.galletor.dialogs.LoadingDialog;
+
+/**
+ * Runs when the positive button of the confirmation dialog is tapped.
+ */
+class DeleteAccountConfirmListener implements DialogInterface.OnClickListener {
+    final DeleteAccountClickListener clickListener;
+    DeleteAccountConfirmListener(DeleteAccountClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EditDonorFragment parent = clickListener.host;
+        // Stored on the fragment so the loading dialog stays reachable after this listener
+        // returns.
+        parent.donorModel = new LoadingDialog(parent.ownerFragment.b());
+        parent.donorModel.show(parent.a(R.string.deleting_account));
+        parent.deleteAccount();
+        // The tracking event is built and sent after deleteAccount() has been called.
+        f event = new f();
+        event.b(parent.s()
+                .getString(R.string.delete_account));
+        event.a(parent.s()
+                .getString(R.string.donor));
+        parent.tracker.a(event.a());
+    }
+}

@@ -1,0 +1,24 @@
+package com.galletor.galletor.donor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class PushNotificationRequest extends b.a.a.a.j {
+    final EmergencyFragment host;
+    PushNotificationRequest(EmergencyFragment host, int method, String preGalletor1, JSONObject jsonRequest, b.a.a.q.b_2<JSONObject> jsonResponseListener, b.a.a.q.a_2 errorResponseListener)
+    { super(method, preGalletor1, jsonRequest, jsonResponseListener, errorResponseListener);
+        this.host =host;
+    }
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> headers = new HashMap<String, String>();
+        // The headers are fixed, unlike in AuthorizedJsonRequest; nothing comes from stored
+        // accounts. The body is the JSON object given.
+        headers.put("content-type", "application/json");
+        headers.put("authorization", "key=YOUR_SERVER_KEY");
+
+        return headers;
+    }
+}

@@ -1,0 +1,21 @@
+package com.galletor.galletor.donor;
+
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
+
+class RegisterErrorListener implements b.a.a.q.a_2 {
+    final HospitalAccountFragment owner;
+    RegisterErrorListener(HospitalAccountFragment owner)
+    { this.owner=owner; }
+    @Override
+    public void a(b.a.a.v error){
+        owner.loadingDialog.dismiss();
+        // Matching is done on the error's text, so only a connection failure gets problem_conn.
+        // Every other error shows register_failed.
+        if(error.toString().contains("com.android.volley.NoConnectionError"))
+            Toast.makeText(owner.selfRef.b(), owner.a(R.string.problem_conn), Toast.LENGTH_SHORT).show();
+        else
+            Toast.makeText(owner.selfRef.b(), owner.a(R.string.register_failed), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.galletor.galletor.donor;
+
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
+
+class RegisterErrorListener2 implements b.a.a.q.a_2 {
+
+    final EditDonorFragment fragment;
+
+    RegisterErrorListener2(EditDonorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b.a.a.v volleyError) {
+        fragment.loadingDialog.dismiss();
+        // Matched on the error's text. Any error whose text lacks this class name shows the
+        // registration-failure message instead.
+        if (volleyError.toString().contains("com.android.volley.NoConnectionError")) {
+            Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.problem_conn), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.register_failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.galletor.galletor.donor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galletor.galletor.R;
+
+/**
+ * Shares the article title plus a link built from the article id as plain text.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final ArticleDetailFragment owner;
+
+    ShareClickListener(ArticleDetailFragment articleDetailFragment) {
+        owner = articleDetailFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any exception, including one from tracking, is printed and swallowed, so a click never
+        // crashes.
+        try {
+
+            Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("text/plain");
+            i.putExtra(Intent.EXTRA_TEXT, owner.article.getTitle() +
+                    "\n" + "https://app.example/post/"+owner.article.getId());
+
+
+
+            Intent chooserIntent = Intent.createChooser(i, owner.s().getString(R.string.share_article));
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+            // The chooser starts only when some activity can handle the plain ACTION_SEND intent.
+            // The share event below is tracked either way.
+            if (i.resolveActivity(owner.b().getPackageManager()) != null) {
+                owner.a(chooserIntent);
+            }
+
+            b.b.b.a.a.l tracker1 = owner.tracker;
+            b.b.b.a.a.f eventTracker = new b.b.b.a.a.f();
+            eventTracker.b(owner.s().getString(R.string.share_article));
+            eventTracker.a(owner.article.getTitle());
+            tracker1.a(eventTracker.a());
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.galletor.galletor.donor;
+
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
+
+/**
+ * Any request error closes the loading dialog and shows the same not-saved message as a failed
+ * update code.
+ */
+class UpdateErrorListener2 implements b.a.a.q.a_2 {
+
+    final EditDonorFragment fragment;
+
+    UpdateErrorListener2(EditDonorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b.a.a.v volleyError) {
+        fragment.loadingDialog.dismiss();
+        Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.changed_hasnot_saved), Toast.LENGTH_SHORT).show();
+    }
+}
