@@ -281,7 +281,9 @@ public class GalletorDbHelper extends SQLiteOpenHelper {
             donor.setCity(cursor.getString(4));
             donor.setBloodType(cursor.getString(5));
             donor.setShowInfo(cursor.getString(6));
-            donor.setActive(cursor.getString(7));
+            donor.setAvailabilityTime(cursor.getString(7));
+            donor.setDonated(cursor.getString(8));
+            donor.setActive(cursor.getString(9));
 
             donorArrayList.add(donor);
 

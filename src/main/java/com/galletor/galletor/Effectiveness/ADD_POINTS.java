@@ -47,7 +47,7 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
         GalletorDbHelper galletorDbHelper = new GalletorDbHelper(this);
 
 
-        numberpoints.setText(galletorDbHelper.getPoints().getNumber());
+        numberpoints.setText(galletorDbHelper.getPoints().getNumDonation());
         String lvl = galletorDbHelper.getPoints().getLevel();
         switch (lvl) {
             case "1":

@@ -57,7 +57,7 @@ class ActivationSuccessListener implements b.a.a.q.b_2<String>
                 donor.setToken(jsonData.optString("token"));
                 donor.setShowInfo(jsonData.optString("show_info"));
                 donor.setAvailabilityTime(jsonData.optString("availability_time"));
-                donor.setBloodDonatingCultured(jsonData.optString("blood_donating_cultured"));
+                donor.setBloodTypeDonate(jsonData.optString("blood_donating_cultured"));
                 
                 String donated = jsonData.optString("donated");
                 // A missing or empty "donated" value is stored as "0".

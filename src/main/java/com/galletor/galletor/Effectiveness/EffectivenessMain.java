@@ -27,7 +27,7 @@ import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
-import com.galletor.galletor.dialogs.MESSAGE_DIALOG;
+import com.galletor.galletor.dialog.MessageDialog;
 import com.galletor.galletor.donor.ArticleDetailFragment;
 import com.galletor.galletor.donor.ArticleListFragment;
 import com.galletor.galletor.donor.ChooseListFragment;
@@ -196,7 +196,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
 
         if (val != null) {
             if (val.equals("ALERT")) {
-                MESSAGE_DIALOG dialog = new MESSAGE_DIALOG(this);
+                MessageDialog dialog = new MessageDialog(this);
                 dialog.showMessage(getString(R.string.dont_forget_reset_last_donation_time));
             }
         }
@@ -370,9 +370,9 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
 
     public void logout(View view) {
         drawerLayout.a(GravityCompat.START);
-        MESSAGE_DIALOG dialog = new MESSAGE_DIALOG(this);
+        MessageDialog dialog = new MessageDialog(this);
         android.support.v7.app.AlertDialog.Builder builder;
-        builder = dialog.buildDialog(getString(R.string.confirm_logout));
+        builder = dialog.setMessage(getString(R.string.confirm_logout));
         builder.c(R.string.exit, new LogoutConfirmListener(this));
         builder.a(R.string.cancel, new LogoutCancelListener(this));
         dialog.show();

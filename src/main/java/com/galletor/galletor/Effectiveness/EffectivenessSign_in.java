@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
-import com.galletor.galletor.dialogs.LoadingDialog;
+import com.galletor.galletor.dialog.LoadingDialog;
 
 import b.a.a.a.n;
 import b.a.a.e;
@@ -38,6 +38,7 @@ public class EffectivenessSign_in extends AppCompatActivity {
 
     String userType;
     String extraValue1, extraValue2, extraValue3;
+    String accountType, responseCode, pendingUserId, userId;
 
     LoadingDialog loadingDialog;
     BroadcastReceiver receiver = new LoginCompleteReceiver(this);

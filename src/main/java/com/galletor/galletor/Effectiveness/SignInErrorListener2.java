@@ -18,7 +18,7 @@ class SignInErrorListener2 implements b.a.a.q.a_2 {
     @Override
     public void a(b.a.a.v error) {
         // The dialog is dismissed first, so it closes on every error path.
-        signInActivity.progressDialog.dismiss();
+        signInActivity.loadingDialog.dismiss();
         Toast toast;
         // Errors are matched by the Volley class name in toString(). A renamed error class falls
         // through to the generic failure message.

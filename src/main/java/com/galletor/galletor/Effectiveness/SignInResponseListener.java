@@ -51,14 +51,14 @@ class SignInResponseListener implements b.a.a.q.b_2<String> {
                         donor.setToken(data.optString("token"));
                         donor.setShowInfo(data.optString("show_info"));
                         donor.setAvailabilityTime(data.optString("availability_time"));
-                        donor.setBloodDonatingCultured(data.optString("blood_donating_cultured"));
+                        donor.setBloodTypeDonate(data.optString("blood_donating_cultured"));
                         String donated = data.optString("donated");
                         if (donated.length() == 0) {
                             donated = "0";
                         }
                         donor.setDonated(donated);
                         GalletorDbHelper dbHelper = new GalletorDbHelper(signInActivity.getApplicationContext());
-                        dbHelper.saveDonor(donor);
+                        dbHelper.insertDonorAccount(donor);
 
                         Intent signInIntent = new Intent(signInActivity, EffectivenessMain.class);
                         signInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -100,7 +100,7 @@ class SignInSuccessListener implements b.a.a.q.b_2<String> {
                         toast.show();
                     } else if (signInActivity.responseCode.equals("5")) {
                         MessageDialog messageDialog = new MessageDialog(signInActivity);
-                        messageDialog.show(signInActivity.getString(R.string.account_blocked_by_admin));
+                        messageDialog.showMessage(signInActivity.getString(R.string.account_blocked_by_admin));
                     }
                 } else {
                     if (signInActivity.accountType.equals("donor")) {
@@ -124,7 +124,7 @@ class SignInSuccessListener implements b.a.a.q.b_2<String> {
         }
         // This runs after a JSONException too, so the dialog closes on both parsed and unparsable
         // bodies.
-        signInActivity.progressDialog.dismiss();
+        signInActivity.loadingDialog.dismiss();
     }
 
 }

@@ -32,7 +32,7 @@ public class ViewEmergency extends AppCompatActivity {
             if (Build.VERSION.SDK_INT < 23) {
                 callIntent = new Intent(Intent.ACTION_CALL);
 
-                callIntent.setData(Uri.parse("tel:" + userStorage.getEmergencyContact().getMobile()));
+                callIntent.setData(Uri.parse("tel:" + userStorage.getEmergencyContact().getPhone()));
 
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -44,7 +44,7 @@ public class ViewEmergency extends AppCompatActivity {
             } else {
                 callIntent = new Intent(Intent.ACTION_DIAL);
 
-                callIntent.setData(Uri.parse("tel:" + userStorage.getEmergencyContact().getMobile()));
+                callIntent.setData(Uri.parse("tel:" + userStorage.getEmergencyContact().getPhone()));
 
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -70,13 +70,13 @@ public class ViewEmergency extends AppCompatActivity {
             if (Build.VERSION.SDK_INT < 23) {
                 callIntent = new Intent(Intent.ACTION_SENDTO);
 
-                callIntent.setData(Uri.parse("sms:" + userStorage.getEmergencyContact().getMobile()));
+                callIntent.setData(Uri.parse("sms:" + userStorage.getEmergencyContact().getPhone()));
 
 
             } else {
                 callIntent = new Intent(Intent.ACTION_SENDTO);
 
-                callIntent.setData(Uri.parse("sms:" + userStorage.getEmergencyContact().getMobile()));
+                callIntent.setData(Uri.parse("sms:" + userStorage.getEmergencyContact().getPhone()));
 
             }
             // With no SMS app, the ActivityNotFoundException is only logged and the user sees
@@ -107,10 +107,10 @@ public class ViewEmergency extends AppCompatActivity {
 
 
         nameView.setText(userStorage.getEmergencyContact().getName());
-        mobileView.setText(userStorage.getEmergencyContact().getMobile());
-        bloodTypeView.setText(userStorage.getEmergencyContact().getBloodType());
+        mobileView.setText(userStorage.getEmergencyContact().getPhone());
+        bloodTypeView.setText(userStorage.getEmergencyContact().getDonor());
         cityView.setText(userStorage.getEmergencyContact().getCity());
-        addressView.setText(userStorage.getEmergencyContact().getAddress());
-        notesView.setText(userStorage.getEmergencyContact().getNotes());
+        addressView.setText(userStorage.getEmergencyContact().getDistrict());
+        notesView.setText(userStorage.getEmergencyContact().getNote());
     }
 }

@@ -26,7 +26,7 @@ import com.galletor.galletor.Effectiveness.EffectivenessEntry;
 import com.galletor.galletor.Effectiveness.ViewEmergency;
 import com.galletor.galletor.Effectiveness.receptacleMain;
 import com.galletor.galletor.R;
-import com.galletor.galletor.models.EmergencyContact;
+import com.galletor.galletor.model.EmergencyContact;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,12 +235,12 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
 
                             EmergencyContact emergencyContact=new EmergencyContact();
-                            emergencyContact.setLink(String.valueOf(link));
-                            emergencyContact.setTag(String.valueOf(icon));
-                            emergencyContact.setTitle(String.valueOf(title));
+                            emergencyContact.setName(String.valueOf(link));
+                            emergencyContact.setDonor(String.valueOf(icon));
+                            emergencyContact.setPhone(String.valueOf(title));
                             emergencyContact.setCity(String.valueOf(bloodGroup));
-                            emergencyContact.setIcon(String.valueOf(image));
-                            emergencyContact.setColor(String.valueOf(color));
+                            emergencyContact.setDistrict(String.valueOf(image));
+                            emergencyContact.setNote(String.valueOf(color));
 
                             try {
                                 // Clearing first keeps only the latest emergency. A database
@@ -294,6 +294,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                             if (StatefulApplication.isReady()) {
                                 Intent mainIntent = new Intent(this, receptacleMain.class);
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mainIntent.putExtra("TYPE", "Emergincy");
                                 this.startActivity(mainIntent);
                             }
                         }
@@ -501,7 +502,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 Date currentDate = new Date();
                 // Expects yyyy-MM-dd. A parse failure or a missing date lands in the catch below,
                 // and then nothing is posted.
-                Date userBDDate = sdf.parse(galletorDbHelper.getDonorAccount().getLastDonationDate());
+                Date userBDDate = sdf.parse(galletorDbHelper.getDonorAccount().getDonated());
                 // Days since the last donation, subtracted from 180 with whole days truncated: 30
                 // days ago gives "150", 200 days ago gives "-20". 1000*60*60*24 is 86,400,000 and
                 // fits in an int.
@@ -546,6 +547,8 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 if (StatefulApplication.isReady()) {
                     Intent mainIntent = new Intent(this, receptacleMain.class);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // the note concerns the donor's last donation: open the donor's form
+                    mainIntent.putExtra("TYPE", "DONOR");
                     this.startActivity(mainIntent);
                 }
 

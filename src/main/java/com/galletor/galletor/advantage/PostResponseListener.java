@@ -16,7 +16,7 @@ import b.a.a.q;
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
-import com.galletor.galletor.models.Article;
+import com.galletor.galletor.model.Article;
 
 import java.util.ArrayList;
 

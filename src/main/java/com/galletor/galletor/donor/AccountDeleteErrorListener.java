@@ -18,7 +18,7 @@ class AccountDeleteErrorListener implements a_2 {
    public void a(v error) {
       // Same call as on a response, then the not-deleted message. Stored accounts are left
       // untouched.
-      this.owner.donorModel.a();
+      this.owner.loadingDialog.dismiss();
       Toast.makeText(this.owner.ownerFragment.b(), this.owner.a(R.string.account_hasnot_deleted), Toast.LENGTH_SHORT).show();
    }
 }

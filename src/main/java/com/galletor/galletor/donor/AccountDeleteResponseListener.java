@@ -23,7 +23,7 @@ class AccountDeleteResponseListener implements b_2<String> {
    public void a(String response) {
       try {
          // Runs before parsing, so it happens even when the body is not JSON.
-         this.owner.donorModel.a();
+         this.owner.loadingDialog.dismiss();
          JSONObject jsonObject = new JSONObject(response);
          Toast toast;
          // Deletion counts only when "success" is present and true. A missing key is treated like

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galletor.galletor.AnalyticsApplication;
-import com.galletor.galletor.AppDbHelper;
+import com.galletor.galletor.GalletorDbHelper;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.donors.RelatedAdapter;
@@ -82,7 +82,7 @@ b.b.b.a.a.l tracker;
         relatedList = (RecyclerView) rootView.findViewById(R.id.rcv_related);
         relatedLayout =(LinearLayout) rootView.findViewById(R.id.lay_related);
 
-        AppDbHelper db = new AppDbHelper(i());
+        GalletorDbHelper db = new GalletorDbHelper(i());
         ArrayList<Article> articles =new ArrayList<>();
         // Related articles are the latest ones except this article's id. This result replaces the
         // empty list made above.
@@ -102,7 +102,7 @@ b.b.b.a.a.l tracker;
 
         //image
         b.d.a.J pendingTarget = b.d.a.C.a(i())
-                .a(article.getImageUrl());
+                .a(article.getImage());
         pendingTarget.a(R.drawable.holderplace);
         pendingTarget.a(articleImage);
 

@@ -24,7 +24,7 @@ class AuthorizedRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         // The token is read each time headers are built, not at construction. A token saved after
         // the request was created is still used.
-        headers.put("Authorization", "Bearer " + new GalletorDbHelper(fragment.selfRef.b()).getHospital().getToken());
+        headers.put("Authorization", "Bearer " + new GalletorDbHelper(fragment.selfRef.b()).getHospitalAccount().getToken());
         return headers;
     }
 }

@@ -9,7 +9,7 @@ class BloodTypeItemClickListener implements android.support.v7.widget.Ga.b_2 {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Writes the title's plain text. The colour span is dropped, but any change made by
-        // formatMenuText stays.
+        // createFontSpannable stays.
         picker.host.bloodTypeEdit.setText(item.getTitle().toString());
         return true;
     }

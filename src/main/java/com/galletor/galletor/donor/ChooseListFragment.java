@@ -97,7 +97,7 @@ public class ChooseListFragment extends a.b.d.a.l {
                     txt_hint.setText(a(R.string.choose_blood_type));
 
                     String[] blood_types = s().getStringArray(R.array.blood_types) ;
-                    List<String> blodT = new ArrayList<String>(Arrays.asList(blood_types));
+                    ArrayList<String> blodT = new ArrayList<String>(Arrays.asList(blood_types));
                     gs.setNumColumns(2);
                     BloodTypeAdapter adapter =  new BloodTypeAdapter(b(), R.layout.items_typeblood_, blodT,cityId);
                     gs.setAdapter(adapter);

@@ -23,7 +23,7 @@ class CitiesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(fragment.selfRef.b(), fragment.citySpinner);
+        PopupMenu popup = new PopupMenu(fragment.selfRef.b(), fragment.cityEdit);
         // The entry at position 21 is dropped, just as in ProfileFragment. From that point on,
         // item ids are one less than their index in R.array.cities.
         String[] cities = fragment.s().getStringArray(R.array.cities);

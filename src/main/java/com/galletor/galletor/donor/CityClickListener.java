@@ -34,7 +34,7 @@ class CityClickListener implements View.OnClickListener {
         for (int i = 0; i<list.size();i++) {
             popup.a().add(0, i, 0, (CharSequence) list.get(i));
             MenuItem menuItem = popup.a().getItem(i);
-            SpannableString spanString = new SpannableString(CommonUtils.formatMenuText(host.currentFragment.b(), list.get(i)));
+            SpannableString spanString = new SpannableString(CommonUtils.createFontSpannable(host.currentFragment.b(), list.get(i)));
             spanString.setSpan(new ForegroundColorSpan(host.s().getColor(R.color.razzmatazz)), 0, spanString.length(), 0);
             menuItem.setTitle(spanString);
         }

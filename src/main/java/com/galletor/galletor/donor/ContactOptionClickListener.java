@@ -38,17 +38,19 @@ class ContactOptionClickListener implements View.OnClickListener {
                 // and the phone question 0.
                 fragment.points = fragment.points + 2;
                 fragment.isLoading = true;
+                fragment.nextQuestionType += 2;
                 transaction = ((a.b.d.a.n) fragment.i()).d().a();
-                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, "1", fragment.donationIntention, fragment.currentNumber);
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, "1", fragment.donationIntention, fragment.currentNumber);
                 break;
             case "هل هو جاد بالتبرع":
                 fragment.points++;
+                fragment.nextQuestionType++;
                 transaction = ((a.b.d.a.n) fragment.i()).d().a();
-                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, "1", fragment.currentNumber);
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, "1", fragment.currentNumber);
                 break;
             case "هل رقم الهاتف متاح للاتصال":
                 transaction = ((a.b.d.a.n) fragment.i()).d().a();
-                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.points), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, fragment.donationIntention, "1");
+                nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, fragment.donationIntention, "1");
                 break;
             // An empty label sends the message and opens no new fragment.
             case "" :

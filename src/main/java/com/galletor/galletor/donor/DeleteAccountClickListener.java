@@ -3,7 +3,7 @@ package com.galletor.galletor.donor;
 import android.view.View;
 
 import com.galletor.galletor.R;
-import com.galletor.galletor.dialogs.MessageDialog;
+import com.galletor.galletor.dialog.MessageDialog;
 
 /**
  * Deletion needs confirmation. Only the positive (yes) button proceeds, through

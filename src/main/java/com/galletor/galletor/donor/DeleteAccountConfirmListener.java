@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import b.b.b.a.a.f;
 
 import com.galletor.galletor.R;
-import com.galletor.galletor.dialogs.LoadingDialog;
+import com.galletor.galletor.dialog.LoadingDialog;
 
 /**
  * Runs when the positive button of the confirmation dialog is tapped.
@@ -21,8 +21,8 @@ class DeleteAccountConfirmListener implements DialogInterface.OnClickListener {
         EditDonorFragment parent = clickListener.host;
         // Stored on the fragment so the loading dialog stays reachable after this listener
         // returns.
-        parent.donorModel = new LoadingDialog(parent.ownerFragment.b());
-        parent.donorModel.show(parent.a(R.string.deleting_account));
+        parent.loadingDialog = new LoadingDialog(parent.ownerFragment.b());
+        parent.loadingDialog.show(parent.a(R.string.deleting_account));
         parent.deleteAccount();
         // The tracking event is built and sent after deleteAccount() has been called.
         f event = new f();

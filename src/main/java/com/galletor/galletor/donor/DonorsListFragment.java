@@ -82,7 +82,7 @@ public class DonorsListFragment extends a.b.d.a.l {
         // IndexOutOfBoundsException.
         String city = resourcesArray.get(Integer.valueOf(cityId) - 1);
         // currentFragment must already be set in c(Bundle); it is this fragment.
-        CommonUtils.setToolbarTitle(currentFragment.b(), city);
+        CommonUtils.setActionBarTitle(currentFragment.b(), city);
 
         donorsCount = (TextView) view.findViewById(R.id.txt_donors_count);
         noDonorsImage = (ImageView) view.findViewById(R.id.img_no_donors);

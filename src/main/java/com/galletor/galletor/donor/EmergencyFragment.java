@@ -65,7 +65,7 @@ public class EmergencyFragment extends a.b.d.a.l {
         f(true);
         // The toolbar title is blanked only under EffectivenessMain; other hosts keep theirs.
         if (b() instanceof EffectivenessMain) {
-            CommonUtils.setToolbarTitle(b(), "");
+            CommonUtils.setActionBarTitle(b(), "");
         }
 
         nameEdit = (EditText) emergencyView.findViewById(R.id.edt_namez);

@@ -41,7 +41,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
         View view = inflater.inflate(R.layout.frag_acco_hospital, container, false);
         final boolean isMainEffectiveness = b()
                 instanceof EffectivenessMain;
-        if(isMainEffectiveness) CommonUtils.setToolbarTitle(b(), "");
+        if(isMainEffectiveness) CommonUtils.setActionBarTitle(b(), "");
 
         nameEdit = view.findViewById(R.id.edt_h_name);
         mobileEdit = view.findViewById(R.id.edt_mobile);

@@ -23,7 +23,7 @@ class MyPointsRequest extends JsonObjectRequest {
         Map<String, String> headers = new HashMap<>();
         // The stored user's token is read when Volley builds the headers. Because it goes through
         // activeFragment, c() must have run before the request is sent.
-        headers.put("Authorization", "Bearer " + new GalletorDbHelper(fragment.activeFragment.b()).getUser().getToken());
+        headers.put("Authorization", "Bearer " + new GalletorDbHelper(fragment.activeFragment.b()).getDonorAccount().getToken());
         return headers;
     }
 

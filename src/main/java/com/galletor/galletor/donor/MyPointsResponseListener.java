@@ -29,15 +29,15 @@ class MyPointsResponseListener implements Response.Listener<JSONObject> {
 
             DonorInfo donorInfo=new DonorInfo();
             donorInfo.setPoints(donor.optString("points"));
-            donorInfo.setDonationsNo(donor.optString("donations_no"));
+            donorInfo.setNumDonation(donor.optString("donations_no"));
             donorInfo.setLevel(donor.optString("level"));
             donorInfo.setLeader(donor.optString("leader"));
 
             GalletorDbHelper galletorDbHelper= new GalletorDbHelper(fragment.i());
             // The old info is deleted before the insert, so the table holds only the latest
             // response. ProfileFragment shows it the next time its view is built.
-            galletorDbHelper.deleteDonorInfo();
-            galletorDbHelper.insertDonorInfo(donorInfo);
+            galletorDbHelper.clearPoints();
+            galletorDbHelper.insertPoints(donorInfo);
 
         } catch (JSONException e) {
         }

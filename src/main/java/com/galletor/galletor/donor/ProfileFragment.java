@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment {
         View view =  inflater.inflate(R.layout.fragment_profile_, container, false);
         f(true);
         if (b() instanceof EffectivenessMain) {
-            CommonUtils.setActivityTitle(b(), "");
+            CommonUtils.setActionBarTitle(b(), "");
         }
 LinearLayout lineprofile  = view.findViewById(R.id.linerptofile1);
 LinearLayout linprofile2 = view.findViewById(R.id.linerptofile2);
@@ -132,8 +132,8 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
             loadDonorPoints();
             DonorInfo donorInfo = new DonorInfo();
             GalletorDbHelper galletorDbHelper = new GalletorDbHelper(i());
-            if(!galletorDbHelper.isDonorInfoEmpty()) {
-                donorInfo = galletorDbHelper.getDonorInfo();
+            if(!galletorDbHelper.isPointsEmpty()) {
+                donorInfo = galletorDbHelper.getPoints();
                 String donorLevel = donorInfo.getLevel();
                 // Any level other than "0" to "3" leaves -1. That falls to the default branch,
                 // which shows the same label and dimoned icon as level 3.
@@ -191,10 +191,10 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
 
                 // These fields are written only to the "2"-suffixed views; the unsuffixed ones are
                 // filled from the arguments further down.
-                tvPoints2.setText(galletorDbHelper.getDonorInfo().getPoints());
+                tvPoints2.setText(galletorDbHelper.getPoints().getPoints());
 
-                tvNumDon2.setText(galletorDbHelper.getDonorInfo().getDonationsNo());
-               tveadership2.setText(galletorDbHelper.getDonorInfo().getLeader());
+                tvNumDon2.setText(galletorDbHelper.getPoints().getNumDonation());
+               tveadership2.setText(galletorDbHelper.getPoints().getLeader());
 
 
             }
@@ -222,8 +222,8 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
         // For every param2 value, the name and last donation date come from the locally stored
         // user.
         GalletorDbHelper galletorDbHelper = new GalletorDbHelper(i());
-        String name = galletorDbHelper.getUser().getName();
-        String lastDate = galletorDbHelper.getUser().getLastDonationDate();
+        String name = galletorDbHelper.getDonorAccount().getName();
+        String lastDate = galletorDbHelper.getDonorAccount().getDonated();
 
         tvName.setText(name);
         edtifyesdon.setText("اخر تبرع لك في : "+lastDate);

@@ -86,9 +86,9 @@ public class QuestionFragment extends a.b.d.a.l {
       GalletorDbHelper galletorDbHelper = new GalletorDbHelper(i());
 
       // reset the stored points before the questions start
-      if (galletorDbHelper.hasQuestions()) {
+      if (galletorDbHelper.isQuestionsEmpty()) {
          galletorDbHelper.clearQuestions();
-         galletorDbHelper.insertPoints("0");
+         galletorDbHelper.insertQuestion("0");
       }
 
       questionView.setText("هل رقم الهاتف متاح للاتصال");
@@ -122,11 +122,11 @@ public class QuestionFragment extends a.b.d.a.l {
                   // Each case reads the total the previous case wrote, so three "1" answers store
                   // 10, then 20, then 30. Integer.valueOf throws if the stored text is not
                   // numeric.
-                  this.points = Integer.valueOf(galletorDbHelper.getPoints());
+                  this.points = Integer.valueOf(galletorDbHelper.getQuestionTotals());
 
                   this.points = this.points + 10;
                   galletorDbHelper.clearQuestions();
-                  galletorDbHelper.insertPoints(String.valueOf(this.points));
+                  galletorDbHelper.insertQuestion(String.valueOf(this.points));
                   break;
             }
             switch (this.donationIntention.toString()) {
@@ -134,11 +134,11 @@ public class QuestionFragment extends a.b.d.a.l {
 
                   break;
                case "1":
-                  this.points = Integer.valueOf(galletorDbHelper.getPoints());
+                  this.points = Integer.valueOf(galletorDbHelper.getQuestionTotals());
 
                   this.points = this.points + 10;
                   galletorDbHelper.clearQuestions();
-                  galletorDbHelper.insertPoints(String.valueOf(this.points));
+                  galletorDbHelper.insertQuestion(String.valueOf(this.points));
                   break;
             }
             switch (this.currentNumber.toString()) {
@@ -146,11 +146,11 @@ public class QuestionFragment extends a.b.d.a.l {
 
                   break;
                case "1":
-                  this.points = Integer.valueOf(galletorDbHelper.getPoints());
+                  this.points = Integer.valueOf(galletorDbHelper.getQuestionTotals());
 
                   this.points = this.points + 10;
                   galletorDbHelper.clearQuestions();
-                  galletorDbHelper.insertPoints(String.valueOf(this.points));
+                  galletorDbHelper.insertQuestion(String.valueOf(this.points));
                   break;
             }
             break;

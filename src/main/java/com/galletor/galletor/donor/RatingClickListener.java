@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galletor.galletor.Effectiveness.Effec_Questionnaire;
+import com.galletor.galletor.R;
 
 class RatingClickListener implements View.OnClickListener {
     final ProfileFragment host;
@@ -28,6 +30,10 @@ class RatingClickListener implements View.OnClickListener {
         // Shows the vote and the raw rating on two lines.
         Toast.makeText(host.i(), String.valueOf(vote).toString() + "\n" + rating.toString(), Toast.LENGTH_LONG).show();
         Intent mainIntent = new Intent(host.i(), Effec_Questionnaire.class);
+        // the rated donor's mobile, name and the city name the profile shows
+        mainIntent.putExtra("[SET]", host.mobile);
+        mainIntent.putExtra("[SET2]", host.name);
+        mainIntent.putExtra("[SET3]", ((TextView) v.getRootView().findViewById(R.id._citys)).getText().toString());
 
         host.b().startActivity(mainIntent);
     }

@@ -23,8 +23,8 @@ class SaveConfirmOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface d, int i) {
-        owner.owner.donorModel = new LoadingDialog(owner.owner.ownerFragment.b());
-        owner.owner.donorModel.show(owner.owner.a(R.string.saving_changes));
+        owner.owner.loadingDialog = new LoadingDialog(owner.owner.ownerFragment.b());
+        owner.owner.loadingDialog.show(owner.owner.a(R.string.saving_changes));
 
         // android.icu.text.SimpleDateFormat exists only from API level 24. Dates must be
         // yyyy-MM-dd.
@@ -66,14 +66,14 @@ class SaveConfirmOkListener implements DialogInterface.OnClickListener {
                     Toast.makeText(owner.owner.b(),
                             owner.owner.a(R.string.years2), Toast.LENGTH_SHORT).show();
 
-                    owner.owner.donorModel.dismiss();
+                    owner.owner.loadingDialog.dismiss();
                 }
             } else {
                 owner.owner.birthDateField.setError(owner.owner.a(R.string.years));
                 Toast.makeText(owner.owner.b(), owner.owner.a(R.string.years),
                         Toast.LENGTH_SHORT).show();
                 owner.owner.birthDateField.findFocus();
-                owner.owner.donorModel.dismiss();
+                owner.owner.loadingDialog.dismiss();
             }
         } catch (ParseException pe) {
             pe.printStackTrace();

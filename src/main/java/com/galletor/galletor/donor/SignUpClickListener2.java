@@ -24,8 +24,8 @@ class SignUpClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.validateRegisterForm()) {
-            owner.donorModel = new LoadingDialog(owner.ownerFragment.b());
-            owner.donorModel.show(owner.a(R.string.signing_up));
+            owner.loadingDialog = new LoadingDialog(owner.ownerFragment.b());
+            owner.loadingDialog.show(owner.a(R.string.signing_up));
             try {
 
                 // Both date fields must be in yyyy-MM-dd form. Any other text throws
@@ -68,14 +68,14 @@ class SignUpClickListener2 implements View.OnClickListener {
                         Toast.makeText(owner.b(),
                                 owner.a(R.string.years2), Toast.LENGTH_SHORT).show();
 
-                        owner.donorModel.dismiss();
+                        owner.loadingDialog.dismiss();
                     }
                 } else {
                     owner.birthDateField.setError(owner.a(R.string.years));
                     Toast.makeText(owner.b(), owner.a(R.string.years),
                             Toast.LENGTH_SHORT).show();
                     owner.birthDateField.findFocus();
-                    owner.donorModel.dismiss();
+                    owner.loadingDialog.dismiss();
                 }
             } catch (ParseException pe) {
                 pe.printStackTrace();

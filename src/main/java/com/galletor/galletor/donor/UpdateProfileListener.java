@@ -49,7 +49,7 @@ class UpdateProfileListener implements b.a.a.q.b_2<String> {
                 donor.setToken(data.optString("token"));
                 donor.setShowInfo(data.optString("show_info"));
                 donor.setAvailabilityTime(data.optString("availability_time"));
-                donor.setBloodDonatingCultured(data.optString("blood_donating_cultured"));
+                donor.setBloodTypeDonate(data.optString("blood_donating_cultured"));
                 final String donatedValue = data.optString("donated");
                 // An empty or missing donated value is stored as "0", the same value the register
                 // form sends for No.
@@ -59,8 +59,8 @@ class UpdateProfileListener implements b.a.a.q.b_2<String> {
                 GalletorDbHelper session = new GalletorDbHelper(fragment.b().getApplicationContext());
                 // Cleared before inserting, so this donor replaces the stored one instead of being
                 // added beside it.
-                session.clearDonors();
-                session.insertDonor(donor);
+                session.clearDonorAccount();
+                session.insertDonorAccount(donor);
 
                 toast = Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.changes_has_been_saved_successfully), Toast.LENGTH_SHORT);
             } else if (status.equals("5")) {

@@ -45,7 +45,7 @@ class CityClickListener implements View.OnClickListener {
 
         // position 22 passes "22" instead of the city's id
         transaction.a(R.id.frame_main, ChooseListFragment.newInstanceWithCity("BLOOD_TYPES",
-                position == 22 ? "22" : adapter.cities.get(position).getCityId()));
+                position == 22 ? "22" : adapter.cities.get(position).getId()));
         transaction.a("city");
         transaction.a();
 

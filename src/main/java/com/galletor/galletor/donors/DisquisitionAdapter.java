@@ -79,7 +79,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
         holder.title.setShadowLayer(10, -2, -2, Color.BLACK);
 
         C picasso = C.a(holder.context);
-        J creator = picasso.a(article.getImageUrl());
+        J creator = picasso.a(article.getImage());
         creator.a(R.drawable.holderplace);
         creator.a(holder.image);
 

@@ -68,7 +68,7 @@ class DonorCallClickListener implements View.OnClickListener {
                 alert.show();
             } else {
                 Intent intent = new Intent("android.intent.action.DIAL");
-                String telUri = "tel:" + adapter.donors.get(position).getPhone();
+                String telUri = "tel:" + adapter.donors.get(position).getMobile();
                 intent.setData(Uri.parse(telUri));
                 intent.addFlags(268435456);
 
@@ -84,7 +84,7 @@ class DonorCallClickListener implements View.OnClickListener {
             b.b.b.a.a.l tracker = adapter.analytics;
             b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
             eventBuilder.b(adapter.context.getString(R.string.call_donor));
-            eventBuilder.a(adapter.donors.get(position).getPhone());
+            eventBuilder.a(adapter.donors.get(position).getMobile());
             tracker.a(eventBuilder.a());
 
         } else {
@@ -141,7 +141,7 @@ class DonorCallClickListener implements View.OnClickListener {
                         alert.show();
                     } else {
                         Intent intent = new Intent("android.intent.action.DIAL");
-                        String telUri = "tel:" + adapter.donors.get(position).getPhone();
+                        String telUri = "tel:" + adapter.donors.get(position).getMobile();
                         intent.setData(Uri.parse(telUri));
                         intent.addFlags(268435456);
 
@@ -153,7 +153,7 @@ class DonorCallClickListener implements View.OnClickListener {
                     b.b.b.a.a.l tracker = adapter.analytics;
                     b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
                     eventBuilder.b(adapter.context.getString(R.string.call_donor));
-                    eventBuilder.a(adapter.donors.get(position).getPhone());
+                    eventBuilder.a(adapter.donors.get(position).getMobile());
                     tracker.a(eventBuilder.a());
 
                 } else {

@@ -26,7 +26,7 @@ class DonorCopyClickListener implements View.OnClickListener {
         // The text builds up across taps and across rows, starting from the store URL. The second
         // copy therefore holds both donors.
         adapter.shareText = adapter.shareText + "\n" + adapter.donors.get(position).getName() + "\n"
-                + adapter.donors.get(position).getPhone() + "\n -------------";
+                + adapter.donors.get(position).getMobile() + "\n -------------";
         ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", adapter.shareText.toString()));
         Toast toast = new Toast(adapter.getContext());
         toast.setDuration(0);

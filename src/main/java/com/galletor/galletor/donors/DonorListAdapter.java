@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
-import com.galletor.galletor.models.Donor;
+import com.galletor.galletor.model.Donor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,17 +68,17 @@ public class DonorListAdapter extends ArrayAdapter {
         ImageView imgSms = (ImageView) row.findViewById(R.id.img_sms);
         TextView txtDonated = (TextView) row.findViewById(R.id.Donated);
         txtName.setText(donors.get(position).getName());
-        txtPhone.setText(donors.get(position).getPhone());
+        txtPhone.setText(donors.get(position).getMobile());
         txtAddress.setText(donors.get(position).getAddress());
         txtDonated.setText(donors.get(position).getDonated());
-        txtTime.setText(donors.get(position).getAvailableTime());
+        txtTime.setText(donors.get(position).getAvailabilityTime());
         // These fields are overwritten on every bind, so they hold the row bound last, not the row
         // that was tapped.
         name = donors.get(position).getName();
-        bloodGroup = donors.get(position).getBloodGroup();
+        bloodGroup = donors.get(position).getBloodType();
         this.address = donors.get(position).getAddress();
         donated = donors.get(position).getDonated();
-        phone = donors.get(position).getPhone();
+        phone = donors.get(position).getMobile();
 
         // Availability codes: "null" or "0" means any time, "1" morning, "2" evening. Any other
         // value is shown as received. The checks run one after another on the current text, and a

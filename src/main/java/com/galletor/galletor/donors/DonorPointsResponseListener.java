@@ -4,7 +4,7 @@ import a.b.d.a.D;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ProfileFragment;
-import com.galletor.galletor.models.DonorInfo;
+import com.galletor.galletor.model.DonorInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ class DonorPointsResponseListener implements b.a.a.q.b_2<JSONObject> {
          D trans = ((a.b.d.a.n) owner.adapter.context).d().a();
          // The fragment gets the raw "level" string from the JSON, not the translated label stored
          // on the adapter.
-         trans.a(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodGroup(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.phone, owner.adapter.donors.get(owner.position).getId()));
+         trans.a(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodType(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.phone, owner.adapter.donors.get(owner.position).getId()));
          trans.a("EditDonor");
          trans.a();
       } catch (JSONException e) {

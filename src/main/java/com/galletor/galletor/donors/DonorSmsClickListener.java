@@ -42,7 +42,7 @@ class DonorSmsClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT < 26) {
                     intent = new Intent("android.intent.action.SENDTO");
                     context = adapter.context;
-                    String smsUri = "sms:" + adapter.donors.get(position).getPhone();
+                    String smsUri = "sms:" + adapter.donors.get(position).getMobile();
                     intent.setData(Uri.parse(smsUri));
                     // Nothing checks that an app can handle the intent first. If none can,
                     // startActivity throws ActivityNotFoundException, which the catch below
@@ -51,7 +51,7 @@ class DonorSmsClickListener implements View.OnClickListener {
                 } else {
                     intent = new Intent("android.intent.action.SENDTO");
                     context = adapter.context;
-                    String smsUri = "sms:" + adapter.donors.get(position).getPhone();
+                    String smsUri = "sms:" + adapter.donors.get(position).getMobile();
                     intent.setData(Uri.parse(smsUri));
                     context.startActivity(intent);
                 }
@@ -81,13 +81,13 @@ class DonorSmsClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT < 26) {
                             intent = new Intent("android.intent.action.SENDTO");
                             context = adapter.context;
-                            String smsUri = "sms:" + adapter.donors.get(position).getPhone();
+                            String smsUri = "sms:" + adapter.donors.get(position).getMobile();
                             intent.setData(Uri.parse(smsUri));
                             context.startActivity(intent);
                         } else {
                             intent = new Intent("android.intent.action.SENDTO");
                             context = adapter.context;
-                            String smsUri = "sms:" + adapter.donors.get(position).getPhone();
+                            String smsUri = "sms:" + adapter.donors.get(position).getMobile();
                             intent.setData(Uri.parse(smsUri));
                             context.startActivity(intent);
                         }

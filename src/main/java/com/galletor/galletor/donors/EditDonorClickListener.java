@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ProfileFragment;
-import com.galletor.galletor.models.Leader;
+import com.galletor.galletor.model.Donor2;
 
 /**
- * Opens the profile of a leader from LeadersAdapter. It uses the values already in the Leader, so
+ * Opens the profile of a leader from LeadersAdapter. It uses the values already in the Donor2, so
  * no request is made.
  */
 class EditDonorClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ class EditDonorClickListener implements View.OnClickListener {
 
         // The context must be an a.b.d.a.n, or the cast throws ClassCastException.
         D trans = ((a.b.d.a.n) owner.context).d().a();
-        // Every element of leaders must be a Leader, or this cast fails. The argument order must
+        // Every element of leaders must be a Donor2, or this cast fails. The argument order must
         // match ProfileFragment.newInstance, the same order DonorPointsResponseListener uses.
-        trans.a(R.id.frame_main, ProfileFragment.newInstance("2", ((Leader) owner.leaders.get(position)).getName(), ((Leader) owner.leaders.get(position)).getBloodGroup(), ((Leader) owner.leaders.get(position)).getAddress(), ((Leader) owner.leaders.get(position)).getDonated(), ((Leader) owner.leaders.get(position)).getPoints(), ((Leader) owner.leaders.get(position)).getLevel(), ((Leader) owner.leaders.get(position)).getDonationsCount(), ((Leader) owner.leaders.get(position)).getLeader(), ((Leader) owner.leaders.get(position)).getPhone(), ((Leader) owner.leaders.get(position)).getId()));
+        trans.a(R.id.frame_main, ProfileFragment.newInstance("2", ((Donor2) owner.leaders.get(position)).getName(), ((Donor2) owner.leaders.get(position)).getBloodType(), ((Donor2) owner.leaders.get(position)).getCity(), ((Donor2) owner.leaders.get(position)).getLastDonation(), ((Donor2) owner.leaders.get(position)).getPoints(), ((Donor2) owner.leaders.get(position)).getLevel(), ((Donor2) owner.leaders.get(position)).getDonationsNo(), ((Donor2) owner.leaders.get(position)).getLeader(), ((Donor2) owner.leaders.get(position)).getPhone(), ((Donor2) owner.leaders.get(position)).getId()));
         trans.a("EditDonor");
         trans.a();
     }

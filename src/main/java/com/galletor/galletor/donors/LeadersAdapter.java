@@ -54,10 +54,10 @@ public class LeadersAdapter extends ArrayAdapter {
 
 
         namedonors.setText(leaders.get(position).getName());
-        wsw.setText(leaders.get(position).getRank());
+        wsw.setText(leaders.get(position).getLevel());
         point.setText(leaders.get(position).getPoints());
-        leaderid.setText(leaders.get(position).getLeaderId());
-        leaders.get(position).getContactNumbers();
+        leaderid.setText(leaders.get(position).getLeader());
+        leaders.get(position).getPhone();
         leaders.get(position).getCity();
         leaders.get(position).getBloodType();
         leaders.get(position).getLevel();

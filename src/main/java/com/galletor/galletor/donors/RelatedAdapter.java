@@ -66,7 +66,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         holder.title.setShadowLayer(10, -2, -2, Color.BLACK);
 
         C picasso = C.a(holder.context);
-        J creator = picasso.a(article.getImageUrl());
+        J creator = picasso.a(article.getImage());
         creator.a(R.drawable.holderplace);
         creator.a(holder.image);
         Context context1 = holder.container.getContext();

@@ -1,0 +1,22 @@
+// Stand-in for the support library's FragmentManager, over the framework FragmentManager.
+package android.support.v4.app;
+
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction a() {
+        return new FragmentTransaction(manager.beginTransaction());
+    }
+
+    public int b() {
+        return manager.getBackStackEntryCount();
+    }
+
+    public void e() {
+        manager.popBackStack();
+    }
+}

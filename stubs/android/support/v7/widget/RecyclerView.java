@@ -1,0 +1,65 @@
+// Stand-in for the support library's RecyclerView: a LinearLayout that holds one row view per adapter item.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public class RecyclerView extends LinearLayout {
+    private boolean reverse;
+
+    // Adapter
+    public abstract static class a_2<VH extends ViewHolder> {
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    // LayoutManager
+    public abstract static class h {
+        int orientation;
+        boolean reverse;
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    // Every item gets its own row here, so the size hint changes nothing.
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setLayoutManager(h layoutManager) {
+        setOrientation(layoutManager.orientation);
+        reverse = layoutManager.reverse;
+    }
+
+    public void setAdapter(a_2<?> adapter) {
+        removeAllViews();
+        addRows(adapter);
+    }
+
+    private <VH extends ViewHolder> void addRows(a_2<VH> adapter) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            VH holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
+            addView(holder.itemView, reverse ? 0 : getChildCount());
+        }
+    }
+}
