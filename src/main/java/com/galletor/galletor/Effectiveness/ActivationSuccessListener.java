@@ -49,7 +49,7 @@ class ActivationSuccessListener implements b.a.a.q.b_2<String>
                 donor.setMobile(jsonData.optString("mobile"));
                 donor.setBirthDate(jsonData.optString("birth_date"));
                 donor.setGender(jsonData.optString("gender"));
-                donor.setDistrict(jsonData.optString("district"));
+                donor.setAddress(jsonData.optString("district"));
                 donor.setCity(jsonData.optString("city"));
                 donor.setBloodType(jsonData.optString("blood_type")); 
                 donor.setEmail(jsonData.optString("email"));

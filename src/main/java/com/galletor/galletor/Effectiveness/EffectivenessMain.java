@@ -352,6 +352,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
      * NameNotFoundException just keeps the web URL.
      */
     public void instagram(View view) {
+        drawerLayout.a(GravityCompat.START);
         String url = "https://www.instagram.com/sample_app";
         try {
             getPackageManager().getPackageInfo("com.instagram.android", 0);

@@ -43,7 +43,7 @@ class SignInResponseListener implements b.a.a.q.b_2<String> {
                         donor.setMobile(data.optString("mobile"));
                         donor.setBirthDate(data.optString("birth_date"));
                         donor.setGender(data.optString("gender"));
-                        donor.setDistrict(data.optString("district"));
+                        donor.setAddress(data.optString("district"));
                         donor.setCity(data.optString("city"));
                         donor.setBloodType(data.optString("blood_type"));
                         donor.setEmail(data.optString("email"));

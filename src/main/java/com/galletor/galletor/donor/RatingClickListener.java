@@ -30,8 +30,8 @@ class RatingClickListener implements View.OnClickListener {
         // Shows the vote and the raw rating on two lines.
         Toast.makeText(host.i(), String.valueOf(vote).toString() + "\n" + rating.toString(), Toast.LENGTH_LONG).show();
         Intent mainIntent = new Intent(host.i(), Effec_Questionnaire.class);
-        // the rated donor's mobile, name and the city name the profile shows
-        mainIntent.putExtra("[SET]", host.mobile);
+        // the rated donor's id (the message's id), name and the city name the profile shows
+        mainIntent.putExtra("[SET]", host.idd);
         mainIntent.putExtra("[SET2]", host.name);
         mainIntent.putExtra("[SET3]", ((TextView) v.getRootView().findViewById(R.id._citys)).getText().toString());
 

@@ -12,7 +12,6 @@ public class Donor {
     private String mobile;
     private String address;
     private String city;
-    private String district;
     private String bloodType;
     private String showInfo;
     private String bloodTypeDonate;
@@ -77,10 +76,6 @@ public class Donor {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
     }
 
     public String getBloodType() {

@@ -1,0 +1,114 @@
+package com.galletor.galletor.donor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galletor.galletor.AppTest;
+import com.galletor.galletor.Effectiveness.EffectivenessEntry;
+import com.galletor.galletor.Effectiveness.EffectivenessMain;
+import com.galletor.galletor.Effectiveness.receptacleMain;
+import com.galletor.galletor.GalletorDbHelper;
+import com.galletor.galletor.R;
+import com.galletor.galletor.model.Donor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.ServerStandIn;
+
+public class EmergencyTest extends AppTest {
+
+    private EmergencyFragment form;
+
+    private void storeDonor(String mobile, String city, String blood) {
+        ServerStandIn.Account a = server.addDonor(mobile, "pw", "Donor " + mobile, city, blood);
+        a.token = "t" + mobile;
+        Donor d = new Donor();
+        d.setId(a.id);
+        d.setName(a.get("name"));
+        d.setMobile(mobile);
+        d.setCity(city);
+        d.setBloodType(blood);
+        d.setToken(a.token);
+        new GalletorDbHelper(app()).insertDonorAccount(d);
+    }
+
+    private void pick(View field, int id) {
+        field.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
+    }
+
+    private void fill(int blood, int city, String name, String mobile) {
+        pick(form.bloodTypeEdit, blood);
+        pick(form.cityEdit, city);
+        form.nameEdit.setText(name);
+        form.mobileEdit.setText(mobile);
+        form.addressEdit.setText("street 1");
+        form.noteEdit.setText("urgent");
+    }
+
+    @Test
+    public void drawerEmergencySendsToTopicThenOpensEntry() throws Exception {
+        storeDonor("777000001", "1", "B-");
+        EffectivenessMain main = start(EffectivenessMain.class, new Intent().putExtra("[SET]", ""));
+        main.findViewById(R.id.lay_dn_emergency).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = (EmergencyFragment) main.getFragmentManager().findFragmentById(R.id.frame_main);
+        int before = server.pushes("Emergencie").size();
+        fill(3, 0, "Ali", "777000009");
+        assertEquals("B-", form.bloodTypeEdit.getText().toString());
+        assertEquals("عدن", form.cityEdit.getText().toString());
+        form.sendButton.performClick();
+        await(() -> server.pushes("Emergencie").size() > before);
+        JSONObject data = server.pushes("Emergencie").get(before).getJSONObject("data");
+        assertEquals("777000009|عدن|B-|Ali|street 1|urgent", String.join("|", data.getString("title"),
+                data.getString("body"), data.getString("tag"), data.getString("link"), data.getString("icon"),
+                data.getString("color")));
+        assertEquals("", form.nameEdit.getText().toString() + form.mobileEdit.getText() + form.cityEdit.getText()
+                + form.bloodTypeEdit.getText() + form.addressEdit.getText() + form.noteEdit.getText());
+        assertEquals(View.VISIBLE, form.progressBar.getVisibility());
+        assertEquals(View.GONE, form.sendButton.getVisibility());
+        while (nextStarted() != null) ;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(100, form.progressBar.getProgress());
+        assertEquals(EffectivenessEntry.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void shortMobileStopsSendEmptyFieldsShowErrorsNoDonorsToast() throws Exception {
+        form = (EmergencyFragment) start(receptacleMain.class, new Intent().putExtra("TYPE", "Emergincy"))
+                .getFragmentManager().findFragmentById(R.id.frame_main);
+        pick(form.cityEdit, 21);
+        assertEquals("صعدة", form.cityEdit.getText().toString());
+        form.cityEdit.setText("");
+        int before = server.pushes("Emergencie").size();
+        form.mobileEdit.setText("77700001");
+        form.sendButton.performClick();
+        assertEquals(form.a(R.string.number_less_than_9), form.mobileEdit.getError().toString());
+        assertEquals(form.a(R.string.nameEmpty), form.nameEdit.getError().toString());
+        assertEquals(form.a(R.string.booldEmpty), form.bloodTypeEdit.getError().toString());
+        assertEquals(form.a(R.string.cityEmpty), form.cityEdit.getError().toString());
+        assertEquals(form.a(R.string.addressEmpty), form.addressEdit.getError().toString());
+        form.mobileEdit.setText("777000019");
+        form.sendButton.performClick();
+        assertNull(form.mobileEdit.getError());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("لايوجد متبرعين في هذي المنطقة", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.pushes("Emergencie").size());
+        assertEquals("777000019", form.mobileEdit.getText().toString());
+        assertEquals(View.GONE, form.progressBar.getVisibility());
+    }
+}

@@ -1,0 +1,81 @@
+package com.galletor.galletor.donor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.galletor.galletor.AppTest;
+import com.galletor.galletor.Effectiveness.Effec_Questionnaire;
+import com.galletor.galletor.Effectiveness.EffectivenessMain;
+import com.galletor.galletor.GalletorDbHelper;
+import com.galletor.galletor.R;
+import com.galletor.galletor.model.Donor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.Map;
+
+import standin.ServerStandIn.Account;
+
+public class QuestionnaireTest extends AppTest {
+
+    /** Signs in a rater, opens another donor's profile as the leader board does, rates: the questionnaire. */
+    private static Activity questionnaire(String rater, Account rated) {
+        Donor d = new Donor();
+        d.setId(server.addDonor(rater, "pw", "Rater", "5", "A+").id);
+        d.setMobile(rater);
+        new GalletorDbHelper(app()).insertDonorAccount(d);
+        EffectivenessMain main = start(EffectivenessMain.class, new Intent().putExtra("[SET]", ""));
+        main.d().a().a(R.id.frame_main, ProfileFragment.newInstance("2", rated.get("name"), "O+", "3", "", "0", "0", "0", "1", rated.mobile, rated.id)).a();
+        await(() -> main.findViewById(R.id.btn_comment) != null);
+        ((RatingBar) main.findViewById(R.id.ratingBar)).setRating(4);
+        main.findViewById(R.id.btn_comment).performClick();
+        Intent next = nextStarted();
+        assertEquals(Effec_Questionnaire.class.getName(), next.getComponent().getClassName());
+        return start(Effec_Questionnaire.class, next);
+    }
+
+    private static String question(Activity a) {
+        return ((TextView) a.findViewById(R.id.txt_q)).getText().toString();
+    }
+
+    private static void answer(Activity a, int button, String nextQuestion) {
+        a.findViewById(button).performClick();
+        await(() -> question(a).equals(nextQuestion));
+    }
+
+    @Test
+    public void answersThenSendsMessageAndPush() throws Exception {
+        Account rated = server.addDonor("775000001", "pw", "Rated one", "3", "O+");
+        Activity q = questionnaire("775000002", rated);
+        assertEquals("هل رقم الهاتف متاح للاتصال", question(q));
+        answer(q, R.id.yes, "هل هو جاد بالتبرع");
+        answer(q, R.id.no, "هل تم التبرع لك بالدم");
+        answer(q, R.id.yes, "");
+        assertEquals("شكراً لك", ((TextView) q.findViewById(R.id.yes)).getText().toString());
+        assertEquals(View.GONE, q.findViewById(R.id.no).getVisibility());
+        assertEquals(View.GONE, q.findViewById(R.id.edit).getVisibility());
+        assertEquals("20", new GalletorDbHelper(app()).getQuestionTotals());
+
+        q.findViewById(R.id.yes).performClick();
+        await(() -> q.isFinishing() && !server.pushes("USER").isEmpty());
+        Map<String, String> m = server.messages.get(server.messages.size() - 1);
+        assertEquals(rated.id, m.get("id"));
+        assertEquals("20", m.get("points"));
+        assertEquals("1", m.get("currect_number"));
+        assertEquals("0", m.get("donation_intention"));
+        assertEquals("1", m.get("donated_to"));
+        assertEquals(20, rated.points);
+        JSONObject data = server.pushes("USER").get(server.pushes("USER").size() - 1).getJSONObject("data");
+        assertEquals(server.account("775000002").id, data.getString("id"));
+        assertEquals("Rated one", data.getString("name"));
+        assertEquals(app().getResources().getStringArray(R.array.cities)[2], data.getString("city"));
+        assertTrue(new GalletorDbHelper(app()).isQuestionsEmpty());
+    }
+}
