@@ -50,19 +50,19 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
         numberpoints.setText(galletorDbHelper.getPoints().getNumDonation());
         String lvl = galletorDbHelper.getPoints().getLevel();
         switch (lvl) {
-            case "1":
+            case "0":
                 title.setText("برونزي");
                 image.setBackgroundResource(R.mipmap.bronz);
                 break;
-            case "2":
+            case "1":
                 title.setText("فضي");
                 image.setBackgroundResource(R.mipmap.seliver);
                 break;
-            case "3":
+            case "2":
                 title.setText("ذهبي");
                 image.setBackgroundResource(R.mipmap.gold);
                 break;
-            case "4":
+            case "3":
                 title.setText("الماسي");
                 image.setBackgroundResource(R.mipmap.dimoned);
 

@@ -547,8 +547,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 if (StatefulApplication.isReady()) {
                     Intent mainIntent = new Intent(this, receptacleMain.class);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // the note concerns the donor's last donation: open the donor's form
-                    mainIntent.putExtra("TYPE", "DONOR");
+                    mainIntent.putExtra("TYPE", "Emergincy");
                     this.startActivity(mainIntent);
                 }
 

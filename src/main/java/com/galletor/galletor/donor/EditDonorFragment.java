@@ -131,7 +131,7 @@ public class EditDonorFragment extends a.b.d.a.l {
 
         birthDateField.setOnClickListener(new DatePickerClickListener(this));
         donatedDetailsField.setOnClickListener(new DatePickerClickListener2(this));
-        donatedNoRadio.setOnCheckedChangeListener(new NoDateCheckedListener(this));
+        donatedYesRadio.setOnCheckedChangeListener(new NoDateCheckedListener(this));
         bloodTypeField.setOnClickListener(new BloodTypeClickListener2(this));
         cityField.setOnClickListener(new CityPickerClickListener(this));
         signUpButton.setOnClickListener(new SignUpClickListener2(this));

@@ -162,6 +162,7 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
                         break;
                     case 1:
                         tvDonorLevel.setText("فضي");
+                        tvDonorLevel2.setText("فضي");
                         Drawable drawableSilver = s().getDrawable(R.mipmap.seliver);
                         tvCupLevel2.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableSilver, null);
                         tvCupLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableSilver, null);

@@ -82,7 +82,7 @@ class DonorPointsResponseListener implements b.a.a.q.b_2<JSONObject> {
          D trans = ((a.b.d.a.n) owner.adapter.context).d().a();
          // The fragment gets the raw "level" string from the JSON, not the translated label stored
          // on the adapter.
-         trans.a(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodType(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.phone, owner.adapter.donors.get(owner.position).getId()));
+         trans.a(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodType(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.donors.get(owner.position).getMobile(), owner.adapter.donors.get(owner.position).getId()));
          trans.a("EditDonor");
          trans.a();
       } catch (JSONException e) {

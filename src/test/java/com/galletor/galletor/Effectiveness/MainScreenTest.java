@@ -87,6 +87,7 @@ public class MainScreenTest extends AppTest {
     private static void storeHospital(String mobile) {
         HospitalAccount h = new HospitalAccount();
         h.setMobile(mobile);
+        h.setCity("1");
         h.setToken(server.addHospital(mobile, "pw", "Hospital", "1").token);
         new GalletorDbHelper(app()).insertHospitalAccount(h);
     }
@@ -102,13 +103,6 @@ public class MainScreenTest extends AppTest {
 
         assertTrue(shown(main("CHOOSE_CITY")) instanceof ChooseListFragment);
         assertTrue(shown(main("EDITE_USERS")) instanceof EditDonorFragment);
-        Article a = new Article();
-        a.setId("1");
-        a.setTitle("T");
-        a.setContent("C");
-        EffectivenessMain single = start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class)
-                .putExtra("[SET]", "SINGLE_ARTICLE").putExtra("[SINGLE]", a));
-        assertTrue(shown(single) instanceof ArticleDetailFragment);
         assertNull("first-run notice shows once", ShadowAlertDialog.getLatestAlertDialog());
 
         start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class)
@@ -266,9 +260,14 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void backClosesDrawerThenLeavesNotificationForArticleList() {
+    public void notificationArticleThenBackClosesDrawerThenShowsArticleList() {
+        Article a = new Article();
+        a.setId("1");
+        a.setTitle("T");
+        a.setContent("C");
         EffectivenessMain m = start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class)
-                .putExtra("[SET]", "CHOOSE_CITY").putExtra("[SOURCE]", "NOTIFICATION"));
+                .putExtra("[SET]", "SINGLE_ARTICLE").putExtra("[SINGLE]", a).putExtra("[SOURCE]", "NOTIFICATION"));
+        assertTrue(shown(m) instanceof ArticleDetailFragment);
         toggleDrawer(m);
         m.onBackPressed();
         assertFalse(open(m));

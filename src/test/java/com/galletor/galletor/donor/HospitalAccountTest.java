@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -147,7 +149,7 @@ public class HospitalAccountTest extends AppTest {
         f.registerButton.performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(f.a(R.string.already_registered_and_activated),
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         server.addHospital("773000012", "pass1", "H", "1").fileUploaded = false;
         f.mobileEdit.setText("773000012");
@@ -162,13 +164,17 @@ public class HospitalAccountTest extends AppTest {
         new RegisterSuccessListener(f).a("{\"response\":\"4\",\"data\":{}}");
         assertEquals(f.a(R.string.sign_in_failed), toast());
 
-        System.setProperty("volley.base.url", "http://127.0.0.1:1");
-        try {
-            f.registerButton.performClick();
-            await(() -> f.a(R.string.problem_conn).equals(toast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("volley.base.url", server.url());
+        String[][] failures = {{"http://127.0.0.1:1", f.a(R.string.problem_conn)},
+                {server.url() + "/none", f.a(R.string.register_failed)}};
+        for (String[] failure : failures) {
+            System.setProperty("volley.base.url", failure[0]);
+            try {
+                f.registerButton.performClick();
+                await(() -> failure[1].equals(toast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                System.setProperty("volley.base.url", server.url());
+            }
         }
     }
 
@@ -213,7 +219,7 @@ public class HospitalAccountTest extends AppTest {
         f.modifyButton.performClick();
         assertNotNull(f.passwordEdit.getError());
         assertNotNull(f.districtEdit.getError());
-        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
         f.districtEdit.setText("D");
         f.passwordEdit.setText("");
         f.confirmPasswordEdit.setText("");

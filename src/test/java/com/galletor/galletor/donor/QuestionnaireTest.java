@@ -1,11 +1,15 @@
 package com.galletor.galletor.donor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.galletor.galletor.model.Donor;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.ServerStandIn.Account;
@@ -63,8 +68,9 @@ public class QuestionnaireTest extends AppTest {
         assertEquals(View.GONE, q.findViewById(R.id.edit).getVisibility());
         assertEquals("20", new GalletorDbHelper(app()).getQuestionTotals());
 
+        int pushed = server.pushes("USER").size();
         q.findViewById(R.id.yes).performClick();
-        await(() -> q.isFinishing() && !server.pushes("USER").isEmpty());
+        await(() -> q.isFinishing() && server.pushes("USER").size() > pushed);
         Map<String, String> m = server.messages.get(server.messages.size() - 1);
         assertEquals(rated.id, m.get("id"));
         assertEquals("20", m.get("points"));
@@ -72,10 +78,44 @@ public class QuestionnaireTest extends AppTest {
         assertEquals("0", m.get("donation_intention"));
         assertEquals("1", m.get("donated_to"));
         assertEquals(20, rated.points);
-        JSONObject data = server.pushes("USER").get(server.pushes("USER").size() - 1).getJSONObject("data");
+        JSONObject data = server.pushes("USER").get(pushed).getJSONObject("data");
         assertEquals(server.account("775000002").id, data.getString("id"));
         assertEquals("Rated one", data.getString("name"));
         assertEquals(app().getResources().getStringArray(R.array.cities)[2], data.getString("city"));
         assertTrue(new GalletorDbHelper(app()).isQuestionsEmpty());
+    }
+
+    @Test
+    public void noAnswersAskForNotesAndErrorsKeepTheScreen() throws Exception {
+        Account rated = server.addDonor("775000003", "pw", "Rated two", "7", "B-");
+        Activity q = questionnaire("775000004", rated);
+        q.findViewById(R.id.btn_cancel2).performClick();
+        assertTrue(q.isFinishing());
+        Activity again = start(Effec_Questionnaire.class, q.getIntent());
+        answer(again, R.id.no, "هل هو جاد بالتبرع");
+        answer(again, R.id.no, "هل تم التبرع لك بالدم");
+        answer(again, R.id.no, "");
+        assertEquals(View.VISIBLE, again.findViewById(R.id.edit).getVisibility());
+        ((EditText) again.findViewById(R.id.edit)).setText("لم يرد & no");
+        int sent = server.messages.size();
+        System.setProperty("volley.base.url", "http://127.0.0.1:1");
+        try {
+            again.findViewById(R.id.yes).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(again.isFinishing());
+            assertEquals("0", new GalletorDbHelper(app()).getQuestionTotals());
+        } finally {
+            System.setProperty("volley.base.url", server.url());
+        }
+        again.findViewById(R.id.yes).performClick();
+        await(again::isFinishing);
+        Map<String, String> m = server.messages.get(server.messages.size() - 1);
+        assertEquals(sent + 1, server.messages.size());
+        assertEquals("لم يرد & no", m.get("notes"));
+        assertEquals("0", m.get("points"));
+        for (String k : new String[]{"currect_number", "donation_intention", "donated_to"}) assertEquals("0", m.get(k));
+        assertEquals(0, rated.points);
     }
 }
