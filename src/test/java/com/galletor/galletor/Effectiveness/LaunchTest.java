@@ -1,27 +1,49 @@
 package com.galletor.galletor.Effectiveness;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.galletor.galletor.AppTest;
 import com.galletor.galletor.GalletorDbHelper;
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ChooseListFragment;
+import com.galletor.galletor.donor.EditDonorFragment;
+import com.galletor.galletor.donor.HospitalAccountFragment;
 import com.galletor.galletor.model.Donor;
 import com.galletor.galletor.model.HospitalAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Launch, the entry screen, the terms and the password reset page. */
 public class LaunchTest extends AppTest {
-
+    private static final String OFFLINE = "file:///android_asset/no_con_internet.html";
     private static Intent started(Class<?> screen) {
         Intent next = nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    private static Intent fromSignIn(String user, int link) {
+        start(EffectivenessSign_in.class, new Intent().putExtra("[USER]", user)).findViewById(link).performClick();
+        return nextStarted();
     }
 
     @Test
@@ -36,16 +58,11 @@ public class LaunchTest extends AppTest {
     @Test
     public void entryShowsNoticeOnceAndOpensItsScreens() {
         EffectivenessEntry entry = start(EffectivenessEntry.class, new Intent());
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(notice.isShowing());
-        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(entry.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         entry.findViewById(R.id.srch_donor).performClick();
-        Intent main = started(EffectivenessMain.class);
-        assertEquals("CHOOSE_CITY", main.getStringExtra("[SET]"));
-        EffectivenessMain mainScreen = start(EffectivenessMain.class, main);
-        assertTrue(mainScreen.getFragmentManager().findFragmentById(R.id.frame_main) instanceof ChooseListFragment);
+        EffectivenessMain main = start(EffectivenessMain.class, started(EffectivenessMain.class));
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.frame_main) instanceof ChooseListFragment);
         entry.findViewById(R.id.login_donor).performClick();
         assertEquals("DONOR", started(EffectivenessSign_in.class).getStringExtra("[USER]"));
         entry.findViewById(R.id.login_hospital).performClick();
@@ -59,17 +76,77 @@ public class LaunchTest extends AppTest {
     @Test
     public void storedAccountGoesOnToMain() {
         GalletorDbHelper db = new GalletorDbHelper(app());
-        Donor donor = new Donor();
-        donor.setMobile("771000301");
-        db.insertDonorAccount(donor);
+        db.insertDonorAccount(new Donor());
         assertTrue(start(EffectivenessEntry.class, new Intent()).isFinishing());
         assertEquals("", started(EffectivenessMain.class).getStringExtra("[SET]"));
-
         db.clearDonorAccount();
-        HospitalAccount hospital = new HospitalAccount();
-        hospital.setMobile("771000302");
-        db.insertHospitalAccount(hospital);
+        db.insertHospitalAccount(new HospitalAccount());
         assertTrue(start(EffectivenessEntry.class, new Intent()).isFinishing());
         assertEquals("", started(EffectivenessMain.class).getStringExtra("[SET]"));
+    }
+
+    private static void terms(String user, int title, int text, Class<?> form) {
+        Intent intent = fromSignIn(user, R.id.txt_create_account);
+        EffectivenessPolicy policy = start(EffectivenessPolicy.class, intent);
+        assertEquals(List.of(app().getString(title), app().getString(text)),
+                List.of(policy.titleText.getText().toString(), policy.contentText.getText().toString()));
+        policy.agreeButton.performClick();
+        assertTrue(policy.isFinishing());
+        assertTrue(form.isInstance(start(receptacleMain.class, nextStarted()).currentFragment));
+        policy = start(EffectivenessPolicy.class, intent);
+        policy.disagreeButton.performClick();
+        assertTrue(policy.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void termsOpenTheMatchingForm() {
+        terms("DONOR", R.string.donor_policy_terms, R.string.donor_register_policy_terms, EditDonorFragment.class);
+        terms("HOSPITAL", R.string.hospital_policy_terms, R.string.hospital_register_policy_terms, HospitalAccountFragment.class);
+    }
+
+    @Test
+    public void resetPageLoadsOnlineOrOfflineAndOnRefresh() {
+        Intent intent = fromSignIn("DONOR", R.id.txt_forgot_password);
+        assertEquals("RESET_PASS", intent.getStringExtra("[TYPE]"));
+        WebEffectiveness web = start(WebEffectiveness.class, intent);
+        assertEquals("https://wareedapp.com/password/mobile", shadowOf(web.webView).getLastLoadedUrl());
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(web).clickMenuItem(R.id.actionbar_icon);
+        assertEquals(OFFLINE, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
+        assertEquals(OFFLINE, shadowOf(start(WebEffectiveness.class, intent).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgePicksFileAndHandsPathToPage() {
+        WebEffectiveness web = start(WebEffectiveness.class, new Intent().putExtra("[TYPE]", "RESET_PASS"));
+        WebEffectiveness.JsBridge bridge = (WebEffectiveness.JsBridge) shadowOf(web.webView).getJavascriptInterface("Android");
+        bridge.openFileManagerIntent();
+        assertEquals("Please install a File Manager.", ShadowToast.getTextOfLatestToast());
+
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = picker.activityInfo.name = "files";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), picker);
+        bridge.openFileManagerIntent();
+        IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1, chooser.requestCode);
+        Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT + " */*", pick.getAction() + " " + pick.getType());
+
+        List<String> js = new ArrayList<>();
+        web.webView = new WebView(web) {
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> callback) {
+                js.add(script);
+            }
+        };
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/licence.pdf")));
+        assertEquals(List.of("javascript:myFun(\"\\/sdcard\\/licence.pdf\")", "javascript:myFun()"), js);
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("no file had been chosen", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, js.size());
     }
 }

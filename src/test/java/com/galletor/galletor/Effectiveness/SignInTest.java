@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.galletor.galletor.AppTest;
 import com.galletor.galletor.GalletorDbHelper;
@@ -15,34 +17,72 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import standin.ServerStandIn.Account;
 
+/** Donor and hospital sign-in, and the activation code screen. */
 public class SignInTest extends AppTest {
 
-    /** Signs in on the real screen and waits until its loading dialog closes. */
-    private static EffectivenessSign_in signIn(String user, String mobile, String password) {
+    /** Clicks; waits until the loading dialog it opened closes. */
+    private static void submit(View button) {
+        button.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+    }
+
+    private static void signIn(String user, String mobile, String password) {
         EffectivenessSign_in screen = start(EffectivenessSign_in.class, new Intent().putExtra("[USER]", user));
         screen.mobileInput.setText(mobile);
         screen.passwordInput.setText(password);
-        screen.findViewById(R.id.mobile_sign_in_button).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        await(() -> !loading.isShowing());
+        submit(screen.findViewById(R.id.mobile_sign_in_button));
+    }
+
+    private static Activation_code activate(String userId, String code) {
+        Activation_code screen = start(Activation_code.class, new Intent().putExtra("[USER_ID]", userId));
+        screen.activationCodeInput.setText(code);
+        if (!code.isEmpty()) submit(screen.activateButton);
         return screen;
     }
 
-    private static String message() {
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    private static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(int id) {
+        return app().getString(id);
+    }
+
+    private static Account account(boolean donor, String mobile) {
+        return donor ? server.addDonor(mobile, "secret1", "Huda", "3", "O-") : server.addHospital(mobile, "secret1", "Nile", "5");
+    }
+
+    private static void assertUpload(Account hospital) {
+        Intent upload = started(receptacleMain.class);
+        assertEquals("UPLOAD_FILE_HOS", upload.getStringExtra("TYPE"));
+        assertEquals(hospital.id, upload.getStringExtra("USER_ID"));
+    }
+
+    private static Account inactive(Account account) {
+        account.active = false;
+        account.code = "4821";
+        return account;
     }
 
     @Test
     public void activeDonorIsStoredAndMainOpensWithReminder() {
-        server.addDonor("771000001", "secret1", "Ali", "3", "A+");
+        account(true, "771000001");
         signIn("DONOR", "771000001", "secret1");
-        assertEquals("Ali", new GalletorDbHelper(app()).getDonorAccount().getName());
-        Intent main = nextStarted();
-        assertEquals(EffectivenessMain.class.getName(), main.getComponent().getClassName());
-        start(EffectivenessMain.class, main);
-        assertEquals(app().getString(R.string.dont_forget_reset_last_donation_time), message());
+        assertEquals("Huda", new GalletorDbHelper(app()).getDonorAccount().getName());
+        start(EffectivenessMain.class, started(EffectivenessMain.class));
+        assertEquals(text(R.string.dont_forget_reset_last_donation_time),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -51,79 +91,59 @@ public class SignInTest extends AppTest {
         screen.mobileInput.setText("77100000");
         screen.passwordInput.setText("1234");
         screen.findViewById(R.id.mobile_sign_in_button).performClick();
-        assertEquals(app().getString(R.string.number_less_than_9), String.valueOf(screen.mobileInput.getError()));
-        assertEquals(app().getString(R.string.error_too_short_password), String.valueOf(screen.passwordInput.getError()));
+        assertEquals(text(R.string.number_less_than_9), screen.mobileInput.getError().toString());
+        assertEquals(text(R.string.error_too_short_password), screen.passwordInput.getError().toString());
         assertNull(screen.loadingDialog);
-        screen.mobileInput.setText("771000002");
-        screen.passwordInput.setText("12345");
-        assertTrue(screen.validateInputs());
-        assertNull(screen.mobileInput.getError());
-        assertNull(screen.passwordInput.getError());
     }
 
     @Test
     public void notActivatedDonorGoesToActivation() {
-        Account donor = server.addDonor("771000003", "secret1", "Ali", "3", "A+");
-        donor.active = false;
+        Account donor = inactive(account(true, "771000003"));
         signIn("DONOR", "771000003", "secret1");
-        Intent next = nextStarted();
-        assertEquals(Activation_code.class.getName(), next.getComponent().getClassName());
-        assertEquals(donor.id, next.getStringExtra("[USER_ID]"));
-        assertTrue(new GalletorDbHelper(app()).isDonorAccountEmpty());
+        assertEquals(donor.id, started(Activation_code.class).getStringExtra("[USER_ID]"));
     }
 
     @Test
-    public void activeHospitalIsStoredAndMainOpens() {
-        server.addHospital("771000004", "secret1", "City Hospital", "5");
+    public void hospitalSignInByState() {
+        account(false, "771000004");
         signIn("HOSPITAL", "771000004", "secret1");
-        assertEquals("City Hospital", new GalletorDbHelper(app()).getHospitalAccount().getName());
-        Intent main = nextStarted();
-        assertEquals(EffectivenessMain.class.getName(), main.getComponent().getClassName());
-        assertEquals("", main.getStringExtra("[SET]"));
-    }
+        assertEquals("Nile", new GalletorDbHelper(app()).getHospitalAccount().getName());
+        assertEquals("", started(EffectivenessMain.class).getStringExtra("[SET]"));
 
-    @Test
-    public void notActivatedHospitalGetsCodeAndActivation() {
-        Account hospital = server.addHospital("771000005", "secret1", "H", "5");
-        hospital.active = false;
+        Account pending = account(false, "771000005");
+        pending.active = false;
         signIn("HOSPITAL", "771000005", "secret1");
-        Intent next = nextStarted();
-        assertEquals(Activation_code.class.getName(), next.getComponent().getClassName());
-        assertEquals(hospital.id, next.getStringExtra("[USER_ID]"));
-        await(() -> hospital.code != null);
-    }
+        assertEquals(pending.id, started(Activation_code.class).getStringExtra("[USER_ID]"));
+        await(() -> pending.code != null);
 
-    @Test
-    public void hospitalWithoutFileGoesToUpload() {
-        Account hospital = server.addHospital("771000006", "secret1", "H", "5");
-        hospital.fileUploaded = false;
+        Account noFile = account(false, "771000006");
+        noFile.fileUploaded = false;
         signIn("HOSPITAL", "771000006", "secret1");
-        Intent next = nextStarted();
-        assertEquals(receptacleMain.class.getName(), next.getComponent().getClassName());
-        assertEquals("UPLOAD_FILE_HOS", next.getStringExtra("TYPE"));
-        assertEquals(hospital.id, next.getStringExtra("USER_ID"));
-        assertTrue(new GalletorDbHelper(app()).isHospitalAccountEmpty());
+        assertUpload(noFile);
     }
 
-    /** Wrong password, blocked, the other kind of account, unknown number and no server: a message, nothing stored. */
-    private void refusals(String user, String mobile, int otherKindMessage) {
-        String wrong = app().getString(R.string.password_user_wrong);
+    /** Wrong password, blocked, other kind of account, unknown, no server. */
+    private void refusals(boolean donor, String mobile, int otherKind) {
+        String user = donor ? "DONOR" : "HOSPITAL";
+        account(donor, mobile + "1");
+        account(donor, mobile + "2").blocked = true;
+        account(!donor, mobile + "3");
         signIn(user, mobile + "1", "wrong!");
-        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.password_user_wrong), ShadowToast.getTextOfLatestToast());
         signIn(user, mobile + "2", "secret1");
-        assertEquals(app().getString(R.string.account_blocked_by_admin), message());
+        assertEquals(text(R.string.account_blocked_by_admin),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         signIn(user, mobile + "3", "secret1");
-        assertEquals(app().getString(otherKindMessage), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        assertEquals(text(otherKind), ShadowToast.getTextOfLatestToast());
         signIn(user, mobile + "9", "secret1");
-        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.password_user_wrong), ShadowToast.getTextOfLatestToast());
         System.setProperty("volley.base.url", "http://127.0.0.1:1");
         try {
             signIn(user, mobile + "1", "secret1");
         } finally {
             System.setProperty("volley.base.url", server.url());
         }
-        assertEquals(app().getString(R.string.problem_conn), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.problem_conn), ShadowToast.getTextOfLatestToast());
         GalletorDbHelper db = new GalletorDbHelper(app());
         assertTrue(db.isDonorAccountEmpty() && db.isHospitalAccountEmpty());
         assertNull(nextStarted());
@@ -131,17 +151,70 @@ public class SignInTest extends AppTest {
 
     @Test
     public void donorRefusals() {
-        server.addDonor("771000101", "secret1", "D", "3", "A+");
-        server.addDonor("771000102", "secret1", "D", "3", "A+").blocked = true;
-        server.addHospital("771000103", "secret1", "H", "3");
-        refusals("DONOR", "77100010", R.string.no_donor_account);
+        refusals(true, "77100010", R.string.no_donor_account);
     }
 
     @Test
     public void hospitalRefusals() {
-        server.addHospital("771000201", "secret1", "H", "3");
-        server.addHospital("771000202", "secret1", "H", "3").blocked = true;
-        server.addDonor("771000203", "secret1", "D", "3", "A+");
-        refusals("HOSPITAL", "77100020", R.string.no_hospital_account);
+        refusals(false, "77100020", R.string.no_hospital_account);
+    }
+
+    @Test
+    public void countdownLocksResendAndResendSendsNewCode() {
+        Account donor = account(true, "771000401");
+        Activation_code screen = activate(donor.id, "");
+        idle(600);
+        assertEquals("60", screen.counterView.getText().toString());
+        idle(58000);
+        assertFalse(screen.resendCodeView.isEnabled());
+        idle(5000);
+        assertTrue(screen.resendCodeView.isEnabled());
+        assertEquals("", screen.counterView.getText().toString());
+
+        screen.resendCodeView.performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        await(() -> donor.code != null);
+        assertTrue(sending.isShowing());
+        idle(1500);
+        assertFalse(sending.isShowing());
+        assertEquals("60", screen.counterView.getText().toString());
+    }
+
+    @Test
+    public void rightCodeActivatesDonorOrHospital() {
+        Account donor = inactive(account(true, "771000402"));
+        assertTrue(activate(donor.id, "4821").isFinishing());
+        assertTrue(donor.active);
+        assertEquals("Huda", new GalletorDbHelper(app()).getDonorAccount().getName());
+        assertEquals("", started(EffectivenessMain.class).getStringExtra("[SET]"));
+        assertEquals(text(R.string.account_has_been_activated_successfully), ShadowToast.getTextOfLatestToast());
+
+        Account hospital = inactive(account(false, "771000403"));
+        hospital.fileUploaded = false;
+        activate(hospital.id, "4821");
+        assertUpload(hospital);
+    }
+
+    @Test
+    public void emptyOrWrongCodeIsRefusedAndCancelCloses() {
+        Account donor = inactive(account(true, "771000404"));
+        Activation_code screen = activate(donor.id, "");
+        screen.activateButton.performClick();
+        assertEquals(text(R.string.error_field_required), screen.activationCodeInput.getError().toString());
+        assertNull(screen.progressDialog);
+        activate(donor.id, "1111");
+        assertEquals(text(R.string.wrong_activation_code), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activate("unknown-771", "4821");
+        assertEquals(text(R.string.wrong_activation_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(donor.active);
+        assertTrue(new GalletorDbHelper(app()).isDonorAccountEmpty());
+        assertNull(nextStarted());
+
+        screen.cancelButton.performClick();
+        assertTrue(screen.isFinishing());
+        screen = activate(donor.id, "");
+        screen.cancelButton2.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -55,6 +56,9 @@ public class NewArticlePushTest extends AppTest {
         EffectivenessMain main = start(EffectivenessMain.class, open);
         assertTrue(ArticlesTest.shown(main) instanceof ArticleDetailFragment);
         assertTrue(ArticlesTest.texts(main.findViewById(R.id.frame_main)).contains(article.title));
+        ImageView image = main.findViewById(R.id.img_article);
+        assertTrue(ArticlesTest.placeholder(image));
+        ArticlesTest.awaitImage(image);
 
         main.onBackPressed();
         Intent back = nextStarted();

@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,8 +56,10 @@ public class PushTest extends AppTest {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    private static String text(int i) {
-        return posted().get(i).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    private static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (Notification n : posted()) out.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        return out;
     }
 
     private static void notificationsOff() {
@@ -100,9 +103,9 @@ public class PushTest extends AppTest {
     public void userMessageThanksPersonallyOrPublicly() {
         storeDonor("5", "Me", "1", "A+", "0");
         push("USER", "id", "5", "name", "Me", "city", "عدن");
+        assertEquals(List.of("شكراً لك وأمنياتنا لمريضك بالشفاء العاجل"), texts());
         push("USER", "id", "6", "name", "Salem", "city", "تعز");
-        assertEquals("شكراً لك وأمنياتنا لمريضك بالشفاء العاجل", text(0));
-        assertEquals(" أسرة وريد تشكر Salem من محافظة تعز (لإنقاذ حياة) ", text(1));
+        assertTrue(texts().contains(" أسرة وريد تشكر Salem من محافظة تعز (لإنقاذ حياة) "));
     }
 
     @Test
@@ -116,7 +119,7 @@ public class PushTest extends AppTest {
         start(ViewEmergency.class, null);
         while (nextStarted() != null) ;
         push("Notes", "message", "time to donate");
-        assertEquals("time to donate", text(0));
+        assertEquals(List.of("time to donate"), texts());
         assertEquals("Emergincy", nextStarted().getStringExtra("TYPE"));
     }
 

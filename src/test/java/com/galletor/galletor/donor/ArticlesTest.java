@@ -2,6 +2,8 @@ package com.galletor.galletor.donor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +12,17 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.galletor.galletor.AppTest;
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
@@ -72,17 +74,22 @@ public class ArticlesTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    public static boolean placeholder(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap()
+                .sameAs(((BitmapDrawable) app().getDrawable(R.drawable.holderplace)).getBitmap());
+    }
+
+    public static void awaitImage(ImageView image) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() instanceof BitmapDrawable && !placeholder(image);
+        });
+    }
+
     static void pull(View view) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-    }
-
-    @Test
-    public void warm() {
-        long t = System.currentTimeMillis();
-        main();
-        System.out.println("WARM " + (System.currentTimeMillis() - t));
     }
 
     @Test
@@ -95,6 +102,9 @@ public class ArticlesTest extends AppTest {
         assertTrue(shown(main) instanceof ArticleListFragment);
         View list = main.findViewById(R.id.rcv_articles);
         await(() -> texts(list).contains(a));
+        ImageView image = row(main, R.id.rcv_articles, a).findViewById(R.id.img_article);
+        assertTrue(placeholder(image));
+        awaitImage(image);
         assertEquals(server.articles.size(), ((ViewGroup) list).getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.shimmer_donors).getVisibility());
         assertEquals(30, stored().size());
@@ -128,15 +138,7 @@ public class ArticlesTest extends AppTest {
         assertEquals(article.title, text(detail, R.id.txt_title));
         assertEquals("Hi bold", text(detail, R.id.txt_content).trim());
         ImageView image = detail.findViewById(R.id.img_article);
-        Drawable placeholder = image.getDrawable();
-        Bitmap x = ((BitmapDrawable) placeholder).getBitmap(), y = ((BitmapDrawable) app().getDrawable(R.drawable.holderplace)).getBitmap();
-        System.out.println("DBG " + placeholder + " " + x.getWidth() + "x" + x.getHeight() + " " + y.getWidth() + "x" + y.getHeight() + " " + x.getPixel(1, 1) + " " + y.getPixel(1, 1) + " " + x.getConfig() + y.getConfig()+ " " + org.robolectric.annotation.GraphicsMode.class);
-        assertTrue(((BitmapDrawable) placeholder).getBitmap().sameAs(
-                ((BitmapDrawable) app().getDrawable(R.drawable.holderplace)).getBitmap()));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return image.getDrawable() != placeholder && image.getDrawable() != null;
-        });
+        awaitImage(image);
 
         List<String> related = texts(detail.findViewById(R.id.rcv_related));
         assertEquals(3, related.size());
@@ -155,6 +157,8 @@ public class ArticlesTest extends AppTest {
     public void drawerArticlesStackAListThatTheIconPops() {
         EffectivenessMain main = main();
         Fragment first = shown(main);
+        MenuItem icon = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionbar_icon);
+        assertNull(icon.getIcon());
         for (int entry : new int[]{R.string.articles, R.string.favorites}) {
             ViewGroup toolbar = main.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++)
@@ -167,8 +171,10 @@ public class ArticlesTest extends AppTest {
             assertTrue(list instanceof ArticleListFragment);
             assertTrue(list != first);
             assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
+            assertNotNull(icon.getIcon());
             assertTrue(shadowOf(main).clickMenuItem(R.id.actionbar_icon));
             assertTrue(shown(main) == first);
+            assertNull(icon.getIcon());
         }
     }
 

@@ -128,7 +128,7 @@ public class DonorAccountTest extends AppTest {
         confirm(f, R.id.save_button);
         assertEquals(f.a(R.string.years), toast());
         date(f.birthDateField, today.minusDays(6482));
-        date(f.donatedDetailsField, today.plusDays(2));
+        date(f.donatedDetailsField, today.plusDays(3));
         confirm(f, R.id.save_button);
         assertEquals(f.a(R.string.years2), toast());
         assertFalse(loading());

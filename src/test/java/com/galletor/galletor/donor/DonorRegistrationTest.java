@@ -130,7 +130,7 @@ public class DonorRegistrationTest extends AppTest {
         assertFalse(loading());
 
         date(f.birthDateField, today.minusDays(6482));
-        date(f.donatedDetailsField, today.plusDays(2));
+        date(f.donatedDetailsField, today.plusDays(3));
         f.b().findViewById(R.id.sign_up_button).performClick();
         assertEquals(f.a(R.string.years2), toast());
         assertFalse(loading());

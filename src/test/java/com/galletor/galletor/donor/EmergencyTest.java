@@ -11,9 +11,8 @@ import com.galletor.galletor.AppTest;
 import com.galletor.galletor.Effectiveness.EffectivenessEntry;
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
 import com.galletor.galletor.Effectiveness.receptacleMain;
-import com.galletor.galletor.GalletorDbHelper;
 import com.galletor.galletor.R;
-import com.galletor.galletor.model.Donor;
+import com.galletor.galletor.advantage.PushTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,48 +21,29 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import standin.ServerStandIn;
-
 public class EmergencyTest extends AppTest {
 
     private EmergencyFragment form;
-
-    private void storeDonor(String mobile, String city, String blood) {
-        ServerStandIn.Account a = server.addDonor(mobile, "pw", "Donor " + mobile, city, blood);
-        a.token = "t" + mobile;
-        Donor d = new Donor();
-        d.setId(a.id);
-        d.setName(a.get("name"));
-        d.setMobile(mobile);
-        d.setCity(city);
-        d.setBloodType(blood);
-        d.setToken(a.token);
-        new GalletorDbHelper(app()).insertDonorAccount(d);
-    }
 
     private void pick(View field, int id) {
         field.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
     }
 
-    private void fill(int blood, int city, String name, String mobile) {
-        pick(form.bloodTypeEdit, blood);
-        pick(form.cityEdit, city);
-        form.nameEdit.setText(name);
-        form.mobileEdit.setText(mobile);
-        form.addressEdit.setText("street 1");
-        form.noteEdit.setText("urgent");
-    }
-
     @Test
     public void drawerEmergencySendsToTopicThenOpensEntry() throws Exception {
-        storeDonor("777000001", "1", "B-");
+        PushTest.storeDonor(server.addDonor("777000001", "pw", "Me", "1", "B-").id, "Me", "1", "B-", "0");
         EffectivenessMain main = start(EffectivenessMain.class, new Intent().putExtra("[SET]", ""));
         main.findViewById(R.id.lay_dn_emergency).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         form = (EmergencyFragment) main.getFragmentManager().findFragmentById(R.id.frame_main);
         int before = server.pushes("Emergencie").size();
-        fill(3, 0, "Ali", "777000009");
+        pick(form.bloodTypeEdit, 3);
+        pick(form.cityEdit, 0);
+        form.nameEdit.setText("Ali");
+        form.mobileEdit.setText("777000009");
+        form.addressEdit.setText("street 1");
+        form.noteEdit.setText("urgent");
         assertEquals("B-", form.bloodTypeEdit.getText().toString());
         assertEquals("عدن", form.cityEdit.getText().toString());
         form.sendButton.performClick();

@@ -56,6 +56,10 @@ public class HospitalAccountTest extends AppTest {
 
     private static Intent submitted(HospitalAccountFragment f) {
         f.registerButton.performClick();
+        return started();
+    }
+
+    private static Intent started() {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         return next[0];
@@ -201,9 +205,7 @@ public class HospitalAccountTest extends AppTest {
 
         f.deleteButton.performClick();
         confirm();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = nextStarted()) != null);
-        assertEquals(EffectivenessEntry.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(EffectivenessEntry.class.getName(), started().getComponent().getClassName());
         assertTrue(new GalletorDbHelper(app()).isHospitalAccountEmpty());
         assertNull(server.account("773000101"));
     }
