@@ -134,6 +134,11 @@ public class WebEffectiveness extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1 is the request code passed by openFileManagerIntent.
         if (requestCode == 1) {
+            // a file input of the page (WebEffectivenessChromeClient) gets the pick, or null
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+                filePathCallbacks = null;
+            }
 
             // A cancelled pick can bring null data. It returns here, skipping the toast and the
             // filePathCallback reset.

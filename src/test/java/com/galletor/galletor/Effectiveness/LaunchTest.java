@@ -41,6 +41,10 @@ public class LaunchTest extends AppTest {
         return next;
     }
 
+    private static String loaded(WebEffectiveness web) {
+        return shadowOf(web.webView).getLastLoadedUrl();
+    }
+
     private static Intent fromSignIn(String user, int link) {
         start(EffectivenessSign_in.class, new Intent().putExtra("[USER]", user)).findViewById(link).performClick();
         return nextStarted();
@@ -88,8 +92,8 @@ public class LaunchTest extends AppTest {
     private static void terms(String user, int title, int text, Class<?> form) {
         Intent intent = fromSignIn(user, R.id.txt_create_account);
         EffectivenessPolicy policy = start(EffectivenessPolicy.class, intent);
-        assertEquals(List.of(app().getString(title), app().getString(text)),
-                List.of(policy.titleText.getText().toString(), policy.contentText.getText().toString()));
+        assertEquals(app().getString(title), policy.titleText.getText().toString());
+        assertEquals(app().getString(text), policy.contentText.getText().toString());
         policy.agreeButton.performClick();
         assertTrue(policy.isFinishing());
         assertTrue(form.isInstance(start(receptacleMain.class, nextStarted()).currentFragment));
@@ -110,13 +114,13 @@ public class LaunchTest extends AppTest {
         Intent intent = fromSignIn("DONOR", R.id.txt_forgot_password);
         assertEquals("RESET_PASS", intent.getStringExtra("[TYPE]"));
         WebEffectiveness web = start(WebEffectiveness.class, intent);
-        assertEquals("https://wareedapp.com/password/mobile", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("https://wareedapp.com/password/mobile", loaded(web));
 
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(web).clickMenuItem(R.id.actionbar_icon);
-        assertEquals(OFFLINE, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(OFFLINE, loaded(web));
         assertEquals(View.VISIBLE, web.progressBar.getVisibility());
-        assertEquals(OFFLINE, shadowOf(start(WebEffectiveness.class, intent).webView).getLastLoadedUrl());
+        assertEquals(OFFLINE, loaded(start(WebEffectiveness.class, intent)));
     }
 
     @Test
@@ -135,6 +139,11 @@ public class LaunchTest extends AppTest {
         assertEquals(1, chooser.requestCode);
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT + " */*", pick.getAction() + " " + pick.getType());
+
+        List<Uri[]> input = new ArrayList<>();
+        shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, input::add, null);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.pdf")));
+        assertEquals("file:///sdcard/a.pdf", input.get(0)[0].toString());
 
         List<String> js = new ArrayList<>();
         web.webView = new WebView(web) {

@@ -59,6 +59,10 @@ public class SignInTest extends AppTest {
         return app().getString(id);
     }
 
+    private static void assertToast(int id) {
+        assertEquals(text(id), ShadowToast.getTextOfLatestToast());
+    }
+
     private static Account account(boolean donor, String mobile) {
         return donor ? server.addDonor(mobile, "secret1", "Huda", "3", "O-") : server.addHospital(mobile, "secret1", "Nile", "5");
     }
@@ -129,21 +133,21 @@ public class SignInTest extends AppTest {
         account(donor, mobile + "2").blocked = true;
         account(!donor, mobile + "3");
         signIn(user, mobile + "1", "wrong!");
-        assertEquals(text(R.string.password_user_wrong), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.password_user_wrong);
         signIn(user, mobile + "2", "secret1");
         assertEquals(text(R.string.account_blocked_by_admin),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         signIn(user, mobile + "3", "secret1");
-        assertEquals(text(otherKind), ShadowToast.getTextOfLatestToast());
+        assertToast(otherKind);
         signIn(user, mobile + "9", "secret1");
-        assertEquals(text(R.string.password_user_wrong), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.password_user_wrong);
         System.setProperty("volley.base.url", "http://127.0.0.1:1");
         try {
             signIn(user, mobile + "1", "secret1");
         } finally {
             System.setProperty("volley.base.url", server.url());
         }
-        assertEquals(text(R.string.problem_conn), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.problem_conn);
         GalletorDbHelper db = new GalletorDbHelper(app());
         assertTrue(db.isDonorAccountEmpty() && db.isHospitalAccountEmpty());
         assertNull(nextStarted());
@@ -187,7 +191,7 @@ public class SignInTest extends AppTest {
         assertTrue(donor.active);
         assertEquals("Huda", new GalletorDbHelper(app()).getDonorAccount().getName());
         assertEquals("", started(EffectivenessMain.class).getStringExtra("[SET]"));
-        assertEquals(text(R.string.account_has_been_activated_successfully), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.account_has_been_activated_successfully);
 
         Account hospital = inactive(account(false, "771000403"));
         hospital.fileUploaded = false;
@@ -203,10 +207,10 @@ public class SignInTest extends AppTest {
         assertEquals(text(R.string.error_field_required), screen.activationCodeInput.getError().toString());
         assertNull(screen.progressDialog);
         activate(donor.id, "1111");
-        assertEquals(text(R.string.wrong_activation_code), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.wrong_activation_code);
         ShadowToast.reset();
         activate("unknown-771", "4821");
-        assertEquals(text(R.string.wrong_activation_code), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.wrong_activation_code);
         assertFalse(donor.active);
         assertTrue(new GalletorDbHelper(app()).isDonorAccountEmpty());
         assertNull(nextStarted());

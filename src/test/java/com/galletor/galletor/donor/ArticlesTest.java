@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -84,6 +84,11 @@ public class ArticlesTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return image.getDrawable() instanceof BitmapDrawable && !placeholder(image);
         });
+    }
+
+    static Drawable icon(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionbar_icon).getIcon();
     }
 
     static void pull(View view) {
@@ -157,8 +162,7 @@ public class ArticlesTest extends AppTest {
     public void drawerArticlesStackAListThatTheIconPops() {
         EffectivenessMain main = main();
         Fragment first = shown(main);
-        MenuItem icon = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionbar_icon);
-        assertNull(icon.getIcon());
+        assertNull(icon(main));
         for (int entry : new int[]{R.string.articles, R.string.favorites}) {
             ViewGroup toolbar = main.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++)
@@ -171,10 +175,10 @@ public class ArticlesTest extends AppTest {
             assertTrue(list instanceof ArticleListFragment);
             assertTrue(list != first);
             assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
-            assertNotNull(icon.getIcon());
+            assertNotNull(icon(main));
             assertTrue(shadowOf(main).clickMenuItem(R.id.actionbar_icon));
             assertTrue(shown(main) == first);
-            assertNull(icon.getIcon());
+            assertNull(icon(main));
         }
     }
 

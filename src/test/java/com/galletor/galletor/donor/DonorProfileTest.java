@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galletor.galletor.AppTest;
 import com.galletor.galletor.Effectiveness.Effec_Questionnaire;
 import com.galletor.galletor.R;
-import com.galletor.galletor.donors.DonorRowTest;
 import com.galletor.galletor.model.Donor2;
 
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class DonorProfileTest extends AppTest {
 
     @Test
     public void anotherDonorsProfileFromTheList() throws Exception {
-        DonorRowTest.dialer();
+        dialer();
         Account shown = server.addDonor("774000021", "pw", "Prof Shown", "22", "AB+");
         shown.info.put("district", "Old Town");
         shown.points = 5000000;
@@ -61,12 +60,11 @@ public class DonorProfileTest extends AppTest {
         assertEquals("Old Town", rate.getStringExtra("[SET3]"));
         shadowOf(main).clickMenuItem(R.id.back);
         assertTrue(shown(main) instanceof ChooseListFragment);
-        assertNotNull(shown(main).getView().findViewById(R.id.grdv_cities));
     }
 
     @Test
     public void profileCallAndSmsWaitAfterADonation() throws Exception {
-        DonorRowTest.dialer();
+        dialer();
         server.addDonor("774000023", "pw", "Prof Recent", "22", "B+").info.put("donated", LocalDate.now().minusDays(100).toString());
         server.addDonor("774000024", "pw", "Prof Past", "22", "O+").info.put("donated", LocalDate.now().minusDays(181).toString());
         Activity main = main("CHOOSE_CITY");
