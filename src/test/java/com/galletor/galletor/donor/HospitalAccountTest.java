@@ -151,9 +151,8 @@ public class HospitalAccountTest extends AppTest {
         server.addHospital("773000011", "pass1", "H", "1");
         fill(f, "773000011", "abcde", "abcde", "");
         f.registerButton.performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(f.a(R.string.already_registered_and_activated),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String registered = f.a(R.string.already_registered_and_activated);
+        await(() -> registered.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 
         server.addHospital("773000012", "pass1", "H", "1").fileUploaded = false;
         f.mobileEdit.setText("773000012");
