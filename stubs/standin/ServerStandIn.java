@@ -36,10 +36,9 @@ public class ServerStandIn {
     /** A donor or hospital account; info holds the profile fields as the app sends them (name, city, blood_type, show_info ...). */
     public static class Account {
         public final String id;
-        public String type, mobile, password, code, token, fileName;
+        public String type, mobile, password, code, token, fileName, fcmToken;
         public boolean active, blocked, fileUploaded;
         public int points, donationsNo;
-        public String lastDonation = "";
         public byte[] file;
         public final Map<String, String> info = new HashMap<>();
 
@@ -254,6 +253,11 @@ public class ServerStandIn {
                     if (!NOT_PROFILE.contains(e.getKey())) a.info.put(e.getKey(), e.getValue());
                 if (!p.getOrDefault("password", "").isEmpty()) a.password = p.get("password");
                 return o("response", "1", "data", a.json());
+            case "POST /api/v1/user/fcm_token":
+                a = bearer(headers, null);
+                if (a == null) return 401;
+                a.fcmToken = p.get("fcm_token");
+                return o("success", true);
             case "POST /api/v1/user/delete":
                 a = bearer(headers, null);
                 if (a == null) return 401;
@@ -279,7 +283,7 @@ public class ServerStandIn {
                 JSONArray list = new JSONArray();
                 for (Account d : ranked())
                     list.put(pointsJson(d).put("id", d.id).put("name", d.get("name")).put("blood_type", d.get("blood_type"))
-                            .put("city", d.get("city")).put("last_donation", d.lastDonation).put("phone", d.mobile));
+                            .put("city", d.get("city")).put("last_donation", d.get("donated")).put("phone", d.mobile));
                 return o("donors", list);
             }
             case "GET /api/v1/donor/mypoints":
@@ -300,7 +304,7 @@ public class ServerStandIn {
                 a.points += Integer.parseInt(q.getOrDefault("points", "0"));
                 if ("1".equals(q.get("donated_to"))) {
                     a.donationsNo++;
-                    a.lastDonation = LocalDate.now().toString();
+                    a.info.put("donated", LocalDate.now().toString());
                 }
                 return o("success", true);
             case "GET /api/v1/posts": {

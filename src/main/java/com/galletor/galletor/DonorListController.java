@@ -110,7 +110,8 @@ public class DonorListController {
                     donor.setBloodType(item.optString("blood_type"));
                     donor.setShowInfo(item.optString("show_info"));
                     donor.setAvailabilityTime(item.optString("availability_time"));
-                    donor.setDonated(item.optString("donated"));
+                    String donated = item.optString("donated");
+                    donor.setDonated(donated.length() == 0 ? "0" : donated);
                     donor.setActive(item.optString("active"));
                     donors.add(donor);
                 }

@@ -47,7 +47,7 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
         GalletorDbHelper galletorDbHelper = new GalletorDbHelper(this);
 
 
-        numberpoints.setText(galletorDbHelper.getPoints().getNumDonation());
+        numberpoints.setText(galletorDbHelper.getPoints().getPoints());
         String lvl = galletorDbHelper.getPoints().getLevel();
         switch (lvl) {
             case "0":

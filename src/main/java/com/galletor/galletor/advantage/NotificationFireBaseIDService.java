@@ -13,5 +13,8 @@ public class NotificationFireBaseIDService extends FirebaseInstanceIdService {
         sendTokenToServer(recent_token);
     }
     private void sendTokenToServer(String token) {
+        TokenRequest request = new TokenRequest(this, token);
+        request.a(new b.a.a.e(5000, 1, 1.0f));
+        b.a.a.a.n.a(getApplicationContext()).a(request);
     }
 }

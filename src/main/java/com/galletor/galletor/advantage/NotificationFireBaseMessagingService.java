@@ -147,7 +147,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
                 }
                 // map the donor's governorate code to its name
-                String myBloodTypeNow= String.valueOf(galletorDbHelper.getDonorAccount().getCity().toString());
+                String myBloodTypeNow= String.valueOf(galletorDbHelper.getDonorAccount().getCity());
 
                 // Codes "1" to "22" use the same order as the USER switch below, so keep the two
                 // in step. Any other code leaves bloodGroup empty, and then only a message with an

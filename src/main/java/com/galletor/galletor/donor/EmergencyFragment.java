@@ -101,8 +101,8 @@ public class EmergencyFragment extends a.b.d.a.l {
     }
 
     /**
-     * The mobile length decides the result. For example, an 8-character number returns false and
-     * sets the error, while 9 or more clears it.
+     * A mobile shorter than 9 characters, or an empty name, blood type, city or address, sets that
+     * field's error and returns false.
      */
     public boolean validateForm() {
         boolean valid = true;
@@ -116,18 +116,22 @@ public class EmergencyFragment extends a.b.d.a.l {
 
         if (nameEdit.getText().toString().equals("")) {
             nameEdit.setError(a(R.string.nameEmpty));
+            valid = false;
         }
 
         if (bloodTypeEdit.getText().toString().equals("")) {
             bloodTypeEdit.setError(a(R.string.booldEmpty));
+            valid = false;
         }
 
         if (cityEdit.getText().toString().equals("")) {
             cityEdit.setError(a(R.string.cityEmpty));
+            valid = false;
         }
 
         if (addressEdit.getText().toString().equals("")) {
             addressEdit.setError(a(R.string.addressEmpty));
+            valid = false;
         }
 
         return valid;

@@ -27,8 +27,7 @@ public class LeaderBoardFragment extends a.b.d.a.l{
     private String secondArg;
     private LeaderBoardHost listener;
     /**
-     * Lives as long as the fragment, not the view. Each new view sends another request whose
-     * response appends to this list.
+     * Lives as long as the fragment, not the view; each response refills it.
      */
     ArrayList<Donor2> donors =new ArrayList<>();
 

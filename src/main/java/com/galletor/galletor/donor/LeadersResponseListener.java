@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills owner.donors from the "donors" array and shows it in listView.
+ * Refills owner.donors from the "donors" array and shows it in listView.
  */
 class LeadersResponseListener implements b.a.a.q.b_2<JSONObject> {
     final LeaderBoardFragment owner;
@@ -27,6 +27,7 @@ class LeadersResponseListener implements b.a.a.q.b_2<JSONObject> {
     public void a(JSONObject response) {
         try {
             JSONArray jsonArray = response.getJSONArray("donors");
+            owner.donors.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonO = jsonArray.getJSONObject(i);
                 Donor2 donor2 = new Donor2();
@@ -42,8 +43,6 @@ class LeadersResponseListener implements b.a.a.q.b_2<JSONObject> {
                 donor2.setLeader(jsonO.optString("leader"));
                 donor2.setPhone(jsonO.optString("phone"));
                 donor2.setPoints(jsonO.optString("points"));
-                // Appends to the fragment's list without clearing it. Entries from an earlier
-                // response stay.
                 owner.donors.add(donor2);
             }
 

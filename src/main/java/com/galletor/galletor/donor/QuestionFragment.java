@@ -86,10 +86,8 @@ public class QuestionFragment extends a.b.d.a.l {
       GalletorDbHelper galletorDbHelper = new GalletorDbHelper(i());
 
       // reset the stored points before the questions start
-      if (galletorDbHelper.isQuestionsEmpty()) {
-         galletorDbHelper.clearQuestions();
-         galletorDbHelper.insertQuestion("0");
-      }
+      galletorDbHelper.clearQuestions();
+      galletorDbHelper.insertQuestion("0");
 
       questionView.setText("هل رقم الهاتف متاح للاتصال");
 

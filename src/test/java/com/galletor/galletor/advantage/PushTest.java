@@ -16,6 +16,7 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.donor.EmergencyFragment;
 import com.galletor.galletor.model.Donor;
 import com.galletor.galletor.model.EmergencyContact;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import standin.ServerStandIn.Account;
 
 public class PushTest extends AppTest {
 
@@ -86,6 +89,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void otherEmergenciesAreDroppedAndSwitchOffSilencesAll() {
+        emergency("777100005", "عدن", "A+", "x");
         storeDonor("5", "Me", "1", "A+", "0");
         emergency("Me", "عدن", "A+", "x");
         emergency("777100002", "تعز", "A+", "x");
@@ -124,8 +128,14 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void tokenRefreshAndNewTokenRunWithoutError() {
+    public void refreshedTokenReachesTheServerForTheSignedInDonor() {
+        Account me = server.addDonor("777100009", "pw", "Me", "1", "A+");
+        me.token = "bearer-777100009";
+        Donor d = new Donor();
+        d.setId(me.id);
+        d.setToken(me.token);
+        new GalletorDbHelper(app()).insertDonorAccount(d);
         Robolectric.setupService(NotificationFireBaseIDService.class).onTokenRefresh();
-        Robolectric.setupService(NotificationFireBaseMessagingService.class).a("token-1");
+        await(() -> FirebaseInstanceId.getInstance().b().equals(me.fcmToken));
     }
 }

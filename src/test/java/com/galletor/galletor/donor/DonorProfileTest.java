@@ -83,7 +83,7 @@ public class DonorProfileTest extends AppTest {
         Account top = server.addDonor("774000025", "pw", "Lead Top", "20", "AB-");
         top.points = 4000000;
         top.donationsNo = 7;
-        top.lastDonation = "2024-01-02";
+        top.info.put("donated", "2024-01-02");
         Activity main = main("");
         drawer(main, R.string.leaders);
         assertTrue(shown(main) instanceof LeaderBoardFragment);
@@ -100,5 +100,11 @@ public class DonorProfileTest extends AppTest {
         assertTrue(texts(profile).containsAll(List.of("Lead Top", "AB-", "ريمة", "2024-01-02", "4000000", "الماسي", "7", String.valueOf(at + 1))));
         shadowOf(main).clickMenuItem(R.id.back);
         assertTrue(shown(main) instanceof LeaderBoardFragment);
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof LeaderBoardFragment);
+        ListView again = shown(main).getView().findViewById(R.id.list_do);
+        await(() -> again.getAdapter() != null);
+        assertEquals(server.accounts.stream().filter(a -> a.type.equals("donor") && a.active && !a.blocked).count(), again.getAdapter().getCount());
     }
 }

@@ -65,7 +65,7 @@ public class EmergencyTest extends AppTest {
     }
 
     @Test
-    public void shortMobileStopsSendEmptyFieldsShowErrorsNoDonorsToast() throws Exception {
+    public void shortMobileOrEmptyFieldsStopSendNoDonorsToast() throws Exception {
         form = (EmergencyFragment) start(receptacleMain.class, new Intent().putExtra("TYPE", "Emergincy"))
                 .getFragmentManager().findFragmentById(R.id.frame_main);
         pick(form.cityEdit, 21);
@@ -82,6 +82,14 @@ public class EmergencyTest extends AppTest {
         form.mobileEdit.setText("777000019");
         form.sendButton.performClick();
         assertNull(form.mobileEdit.getError());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        pick(form.bloodTypeEdit, 7);
+        pick(form.cityEdit, 0);
+        form.nameEdit.setText("Ali");
+        form.addressEdit.setText("street 1");
+        form.sendButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

@@ -108,7 +108,7 @@ public class OwnProfileTest extends AppTest {
         Activity add = start(ADD_POINTS.class, nextStarted());
         Account a = server.account("775000021");
         assertEquals("برونزي", text(add, R.id.id_level));
-        assertEquals("2", text(add, R.id.id_number));
+        assertEquals("40", text(add, R.id.id_number));
 
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
         click(add, R.string.share_app);

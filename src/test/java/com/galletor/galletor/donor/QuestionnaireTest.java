@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Map;
 
 import standin.ServerStandIn.Account;
@@ -78,6 +79,7 @@ public class QuestionnaireTest extends AppTest {
         assertEquals("0", m.get("donation_intention"));
         assertEquals("1", m.get("donated_to"));
         assertEquals(20, rated.points);
+        assertEquals(LocalDate.now().toString(), rated.get("donated"));
         JSONObject data = server.pushes("USER").get(pushed).getJSONObject("data");
         assertEquals(server.account("775000002").id, data.getString("id"));
         assertEquals("Rated one", data.getString("name"));
@@ -89,6 +91,9 @@ public class QuestionnaireTest extends AppTest {
     public void noAnswersAskForNotesAndErrorsKeepTheScreen() throws Exception {
         Account rated = server.addDonor("775000003", "pw", "Rated two", "7", "B-");
         Activity q = questionnaire("775000004", rated);
+        answer(q, R.id.yes, "هل هو جاد بالتبرع");
+        answer(q, R.id.yes, "هل تم التبرع لك بالدم");
+        answer(q, R.id.no, "");
         q.findViewById(R.id.btn_cancel2).performClick();
         assertTrue(q.isFinishing());
         Activity again = start(Effec_Questionnaire.class, q.getIntent());

@@ -191,6 +191,7 @@ public class FindDonorsTest extends AppTest {
         donor("774000011", "Row First", -1);
         donor("774000012", "Row Second", -1);
         server.account("774000011").points = 120;
+        server.account("774000011").info.put("donated", "");
         Activity main = main("CHOOSE_CITY");
         View list = openList(main, 22, "A-");
         Intent call = click(list, "Row First", R.id.img_call);
