@@ -172,14 +172,14 @@ public class ServerStandIn {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
-        Map<String, String> query = decode(ex.getRequestURI().getRawQuery(), true);
+        Map<String, String> query = decode(ex.getRequestURI().getRawQuery());
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.get(0)));
         Object answer;
         try {
             String text = new String(body, StandardCharsets.UTF_8);
             answer = route(ex.getRequestMethod() + " " + path, path, query,
-                    text.startsWith("{") ? Map.of() : decode(text, false), text, headers);
+                    text.startsWith("{") ? Map.of() : decode(text), text, headers);
         } catch (Exception e) {
             e.printStackTrace();
             answer = 500;
@@ -202,14 +202,13 @@ public class ServerStandIn {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** Form bodies are URL-encoded ('+' is a space); queries are built raw by the app ('+' stays, as in "A+"). */
-    private static Map<String, String> decode(String s, boolean query) {
+    /** Form bodies and queries are URL-encoded ('+' is a space, "%2B" a plus). */
+    private static Map<String, String> decode(String s) {
         Map<String, String> map = new HashMap<>();
         if (s == null || s.isEmpty()) return map;
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            if (query) { k = k.replace("+", "%2B"); v = v.replace("+", "%2B"); }
             map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return map;

@@ -113,6 +113,8 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
+            points = "20";
+            sendPointsRequest();
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="

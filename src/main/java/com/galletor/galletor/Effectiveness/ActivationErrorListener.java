@@ -20,9 +20,9 @@ class ActivationErrorListener implements b.a.a.q.a_2
 	    
 	    try{
             Toast msg;
-            // 404 in error.a.a selects the wrong-code message. A null error.a throws, lands in the
-            // catch, and shows no toast.
-            if (error.a.a == 404)
+            // 404 in error.a.a selects the wrong-code message. With no network response (error.a
+            // null) the generic message shows.
+            if (error.a != null && error.a.a == 404)
                msg = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wrong_activation_code), Toast.LENGTH_SHORT);
             else
                msg = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.account_hasnot_been_activated), Toast.LENGTH_SHORT);

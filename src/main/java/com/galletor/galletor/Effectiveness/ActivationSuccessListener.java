@@ -29,8 +29,8 @@ class ActivationSuccessListener implements b.a.a.q.b_2<String>
 	{
 	    try
 	    {
-    	    // A body that is not JSON, or that has no "data" object, jumps to the catch block, so
-    	    // nothing after this in the try runs.
+    	    // A body that is not JSON, or that has no "data" object, jumps to the catch block, which
+    	    // closes the dialog and shows the not-activated message.
     	    JSONObject json = new JSONObject(response);
     	    
     	    JSONObject jsonData  =  json.getJSONObject("data"); 
@@ -102,6 +102,8 @@ class ActivationSuccessListener implements b.a.a.q.b_2<String>
 	    catch (JSONException e) 
 	    {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.account_hasnot_been_activated), Toast.LENGTH_SHORT).show();
 	    }
 	} 
 }

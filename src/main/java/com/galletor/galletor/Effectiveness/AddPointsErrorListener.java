@@ -1,9 +1,12 @@
 package com.galletor.galletor.Effectiveness;
 
 import android.util.Log;
+import android.widget.Toast;
+
+import com.galletor.galletor.R;
 
 /**
- * Only logs the error. The user is not told.
+ * Logs the error and tells the user of the connection problem.
  */
 class AddPointsErrorListener implements b.a.a.q.a_2 {
 
@@ -15,6 +18,7 @@ class AddPointsErrorListener implements b.a.a.q.a_2 {
     @Override
     public void a(b.a.a.v error) {
         Log.d("an", error.toString());
+        Toast.makeText(addPointsActivity, R.string.problem_conn, Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -70,7 +70,7 @@ public class EffectivenessdonerDate extends AppCompatActivity {
                 b.b.b.a.a.l eventTracker = tracker;
                 b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
                 eventBuilder.b(getResources().getString(R.string.action)+" "+countText.getText().toString());
-                eventBuilder.a(getResources().getString(R.string.dis_agree));
+                eventBuilder.a(getResources().getString(R.string.agree));
                 eventTracker.a(eventBuilder.a());
 
             }

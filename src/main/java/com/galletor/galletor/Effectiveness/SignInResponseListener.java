@@ -110,6 +110,7 @@ class SignInResponseListener implements b.a.a.q.b_2<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(R.string.sign_in_failed), Toast.LENGTH_SHORT).show();
         }
 
         signInActivity.loadingDialog.dismiss();

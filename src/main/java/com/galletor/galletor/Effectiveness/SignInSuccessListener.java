@@ -34,8 +34,8 @@ class SignInSuccessListener implements b.a.a.q.b_2<String> {
             if (!response.contains("Unauthorised")) {
 
                 JSONObject object = new JSONObject(response);
-                // getJSONObject throws if "data" is missing. The catch then shows no message, but
-                // the dialog is still dismissed at the end.
+                // getJSONObject throws if "data" is missing. The catch then shows the sign-in
+                // failed message, and the dialog is still dismissed at the end.
                 JSONObject userData = object.getJSONObject("data");
 
                 // optString gives "" for a missing key, so a missing type ends in the
@@ -121,6 +121,7 @@ class SignInSuccessListener implements b.a.a.q.b_2<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(R.string.sign_in_failed), Toast.LENGTH_SHORT).show();
         }
         // This runs after a JSONException too, so the dialog closes on both parsed and unparsable
         // bodies.

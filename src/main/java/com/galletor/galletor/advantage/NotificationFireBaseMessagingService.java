@@ -42,8 +42,8 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
 
     /**
-     * This is a field, not a local. A USER message whose city matches no entry keeps the name left
-     * by an earlier message on this instance, or "" at first.
+     * This is a field, not a local. Each USER message starts it at "", so a city that matches no
+     * entry names none.
      */
     String governorate="";
     Boolean allowNotifications;
@@ -316,6 +316,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 String receivedUDI = data.get("id");
                 String userName = data.get("name");
                 String userCity = data.get("city");
+                governorate = "";
 
                 // remove(21) drops the 22nd entry and shifts the later ones down one place. An
                 // entry originally at index 22 now sits at index 21 and maps to code "22".
@@ -492,16 +493,15 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
             }
         }
-        // This check is outside the allowNotifications block, so Notes messages are handled even
-        // when the preference is false.
-        if (remoteMessage.d().equals("/topics/Notes")) {
+        // This check is outside the allowNotifications block, so it tests the preference itself.
+        if (allowNotifications && remoteMessage.d().equals("/topics/Notes")) {
             Map<String, String> data = remoteMessage.c();
 
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date currentDate = new Date();
                 // Expects yyyy-MM-dd. A parse failure or a missing date lands in the catch below,
-                // and then nothing is posted.
+                // which logs it, and then nothing is posted.
                 Date userBDDate = sdf.parse(galletorDbHelper.getDonorAccount().getDonated());
                 // Days since the last donation, subtracted from 180 with whole days truncated: 30
                 // days ago gives "150", 200 days ago gives "-20". 1000*60*60*24 is 86,400,000 and
@@ -552,6 +552,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 }
 
             } catch (Exception e) {
+                Log.e("notifications", "reminder not posted", e);
             }
 
         }else {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.text.Html;
+import android.util.Log;
 
 import b.a.a.q;
 
@@ -35,7 +36,7 @@ class PostResponseListener implements q.b_2<String> {
     @SuppressLint("NewApi")
     @Override
     public void a(String response) {
-        // Any failure, such as bad JSON or a database error, is swallowed, and then no
+        // Any failure, such as bad JSON or a database error, is logged, and then no
         // notification appears.
         try {
             Article articleItem = new Article();
@@ -98,7 +99,7 @@ class PostResponseListener implements q.b_2<String> {
 
         }
         catch(Exception e){
-            e.getMessage();
+            Log.e("post", "article not stored or shown", e);
         }
     }
 }

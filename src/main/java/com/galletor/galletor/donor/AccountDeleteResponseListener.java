@@ -47,6 +47,7 @@ class AccountDeleteResponseListener implements b_2<String> {
          toast.show();
       } catch (JSONException error) {
          error.printStackTrace();
+         Toast.makeText(this.owner.ownerFragment.b(), this.owner.a(R.string.account_hasnot_deleted), Toast.LENGTH_SHORT).show();
       }
    }
 }

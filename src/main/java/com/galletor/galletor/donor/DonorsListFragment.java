@@ -136,6 +136,7 @@ public class DonorsListFragment extends a.b.d.a.l {
                 break;
             }
         }
+        bloodDrops.recycle();
         // Nothing is inflated here, so the menu must already hold actionbar_icon.
         menu.findItem(R.id.actionbar_icon).setIcon(drawable);
     }

@@ -1,6 +1,7 @@
 package com.galletor.galletor.donor;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
@@ -48,12 +50,16 @@ public class EmergencyFragment extends a.b.d.a.l {
     int cityId;
 
     /**
-     * Clears the host listener set in a(Context), so it is null again until the next attach.
+     * Clears the host listener set in a(Context), so it is null again until the next attach, and
+     * stops a running send timer so it does not outlive the screen.
      */
     @Override
     public void K() {
         super.K();
         listener = null;
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
     }
 
     @Override
@@ -176,15 +182,26 @@ public class EmergencyFragment extends a.b.d.a.l {
                 public void a(b.a.a.v error) {
 
                     Log.d("MUR", "onError: " + error.a);
+                    // The send failed: the timer stops, the form gets its values back and the send
+                    // button returns, so the user is told and can send again.
+                    resendTimer.cancel();
+                    nameEdit.setText(notification.optString("link"));
+                    mobileEdit.setText(notification.optString("title"));
+                    bloodTypeEdit.setText(notification.optString("tag"));
+                    cityEdit.setText(notification.optString("body"));
+                    addressEdit.setText(notification.optString("icon"));
+                    noteEdit.setText(notification.optString("color"));
+                    progressBar.setVisibility(View.GONE);
+                    sendButton.setVisibility(View.VISIBLE);
+                    Toast.makeText(i(), R.string.problem_conn, Toast.LENGTH_LONG).show();
                 }
             });
 
-            // The request is queued and runs asynchronously. The lines below run before any reply,
-            // and both callbacks only log.
+            // The request is queued and runs asynchronously. The lines below run before any reply;
+            // a failed send undoes them.
             queue.a(request);
 
-            // The form is emptied whether or not the send later succeeds, so the same input cannot
-            // be sent again.
+            // The form is emptied while the send runs, so the same input is not sent twice.
             nameEdit.setText("");
             mobileEdit.setText("");
             bloodTypeEdit.setText("");
@@ -271,7 +288,7 @@ public class EmergencyFragment extends a.b.d.a.l {
         }
 
         // cityId is 0 until a name has matched once, so an unmatched first search sends city=0.
-        final String url = "https://bloodbank.example/api/v1/donor/bloodtype?city=" + cityId + "&blood_type=" + bloodTypeEdit.getText().toString();
+        final String url = "https://bloodbank.example/api/v1/donor/bloodtype?city=" + cityId + "&blood_type=" + Uri.encode(bloodTypeEdit.getText().toString());
 
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, 0, url, null, new AreaCheckResponseListener(this), new IgnoreErrorListener(this));
 

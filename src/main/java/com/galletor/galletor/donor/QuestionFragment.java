@@ -187,8 +187,7 @@ public class QuestionFragment extends a.b.d.a.l {
    public void sendPushNotification(){
       final b.a.a.p requestQueue = b.a.a.a.n.a(i());
       final JSONObject jsonObject = new JSONObject();
-      // Any exception while building or queuing is swallowed, so no push is sent and nothing is
-      // logged.
+      // Any exception while building or queuing is logged, and no push is sent.
       try {
          jsonObject.put("to", "/topics/USER");
          final JSONObject fcmData = new JSONObject();
@@ -201,7 +200,8 @@ public class QuestionFragment extends a.b.d.a.l {
                  (b.a.a.q.b_2<JSONObject>) response -> Log.d("MUR", "onResponse: "),
                  error -> Log.d("MUR", "onError: " + error.a));
          requestQueue.a(fcmPushRequest);
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+         Log.e("MUR", "sendPushNotification", e);
       }
    }
 

@@ -27,7 +27,7 @@ class RegisterSuccessListener implements b.a.a.q.b_2<String> {
         JSONObject jsonObject = new JSONObject(response);
         owner.loadingDialog.dismiss();
         // "data" is read before any code is checked, so every reply needs it. Without it, the
-        // caught JSONException means no message appears.
+        // caught JSONException shows the failure message.
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             owner.responseCode = jsonObject.optString("response");
         if(owner.responseCode.equals("9")){
@@ -57,6 +57,8 @@ class RegisterSuccessListener implements b.a.a.q.b_2<String> {
 
     } catch (JSONException e) {
         e.printStackTrace();
+        owner.loadingDialog.dismiss();
+        Toast.makeText(owner.selfRef.b(), owner.a(R.string.register_failed), Toast.LENGTH_SHORT).show();
     }
     }
 }

@@ -77,6 +77,8 @@ class SaveConfirmOkListener implements DialogInterface.OnClickListener {
             }
         } catch (ParseException pe) {
             pe.printStackTrace();
+            owner.owner.loadingDialog.dismiss();
+            Toast.makeText(owner.owner.b(), owner.owner.a(R.string.changed_hasnot_saved), Toast.LENGTH_SHORT).show();
         }
 
         // The update event is tracked on every confirm, even after a rejection or a

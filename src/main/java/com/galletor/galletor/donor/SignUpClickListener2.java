@@ -29,7 +29,7 @@ class SignUpClickListener2 implements View.OnClickListener {
             try {
 
                 // Both date fields must be in yyyy-MM-dd form. Any other text throws
-                // ParseException, skipping every branch below.
+                // ParseException, skipping every branch below to the failure message.
                 SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy-MM-dd");
 
@@ -79,6 +79,8 @@ class SignUpClickListener2 implements View.OnClickListener {
                 }
             } catch (ParseException pe) {
                 pe.printStackTrace();
+                owner.loadingDialog.dismiss();
+                Toast.makeText(owner.b(), owner.a(R.string.register_failed), Toast.LENGTH_SHORT).show();
             }
 
             // The sign-up event is tracked whenever the form validates, whether or not

@@ -31,7 +31,8 @@ class UpdateProfileListener implements b.a.a.q.b_2<String> {
             Toast toast;
 
             if (status.equals("1")) {
-                // Read only on success. A code-1 reply without "data" throws and shows no toast.
+                // Read only on success. A code-1 reply without "data" throws and shows the
+                // not-saved message.
                 JSONObject data = response.getJSONObject("data");
                 Donor donor = new Donor();
                 // optString gives "" for a missing key, so absent fields are stored as empty
@@ -72,6 +73,7 @@ class UpdateProfileListener implements b.a.a.q.b_2<String> {
             toast.show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.changed_hasnot_saved), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -51,6 +51,7 @@ class UpdateSuccessListener implements b.a.a.q.b_2<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.selfRef.b(),owner.a(R.string.changed_hasnot_saved), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -41,8 +41,8 @@ class DonorCallClickListener implements View.OnClickListener {
         adapter.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         adapter.daysSince = 0;
 
-        // "0" means no recorded donation, so there is no waiting period to check.
-        if (dateView.getText().toString().equals("0")) {
+        // "0" or "null" means no recorded donation, so there is no waiting period to check.
+        if (dateView.getText().toString().equals("0") || dateView.getText().toString().equals("null")) {
             // On API 19 and below this check and the next one both match, so two dialogs are shown
             // one after the other.
             if (Build.VERSION.SDK_INT <= 19) {
@@ -94,8 +94,7 @@ class DonorCallClickListener implements View.OnClickListener {
 
                 c = new Date();
 
-                // "0" is not a valid yyyy-MM-dd value, so parsing it throws and the
-                // java.text.ParseException handler below catches it. No dialog or call follows.
+                // "null" is taken by the branch above, so this never runs.
                 if (dateView.getText().toString().equals("null")) {
                     dateView.setText("0");
                 }
@@ -117,9 +116,9 @@ class DonorCallClickListener implements View.OnClickListener {
                 // 180.
                 if (adapter.remainingDays <= 0) {
 
-                    // On API 22 this dialog shows and the dialer also opens, because the check
-                    // below is a strict less-than.
-                    if (Build.VERSION.SDK_INT <= 22) {
+                    // As for "0": the dialer only opens on API 23 and above; older versions only
+                    // get the dialog.
+                    if (Build.VERSION.SDK_INT <= 19) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adapter.getContext(), R.style.AlertDialogCustom);
                         dialogBuilder.setTitle(" تنبية");
 
@@ -130,7 +129,7 @@ class DonorCallClickListener implements View.OnClickListener {
                         alert.show();
                     }
 
-                    if (Build.VERSION.SDK_INT < 22) {
+                    if (Build.VERSION.SDK_INT < 23) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adapter.getContext(), R.style.AlertDialogCustom);
                         dialogBuilder.setTitle(" تنبية");
 
@@ -160,13 +159,13 @@ class DonorCallClickListener implements View.OnClickListener {
 
                     try {
                         // Context.getColor exists only from API 23, so older runtimes throw
-                        // NoSuchMethodError here.
+                        // NoSuchMethodError here and take the Resources colour instead.
                         nameView.setTextColor(adapter.getContext().getColor(R.color.gray));
                         phoneView.setTextColor(adapter.getContext().getColor(R.color.gray));
                     } catch (NoSuchMethodError error) {
                         if (Build.VERSION.SDK_INT != 23) {
-                            this.nameView.getResources().getColor(R.color.gray);
-                            this.phoneView.getResources().getColor(R.color.gray);
+                            this.nameView.setTextColor(this.nameView.getResources().getColor(R.color.gray));
+                            this.phoneView.setTextColor(this.phoneView.getResources().getColor(R.color.gray));
                         }
                     }
 

@@ -33,8 +33,8 @@ class DonorSmsClickListener implements View.OnClickListener {
         adapter.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         adapter.daysSince = 0;
 
-        // "0" means no recorded donation, so messaging is allowed at once.
-        if (dateView.getText().toString().equals("0")) {
+        // "0" or "null" means no recorded donation, so messaging is allowed at once.
+        if (dateView.getText().toString().equals("0") || dateView.getText().toString().equals("null")) {
             try {
                 Intent intent;
                 Context context;
@@ -61,8 +61,8 @@ class DonorSmsClickListener implements View.OnClickListener {
         } else {
             try {
                 java.util.Date c = new Date();
-                // If the text is "null", parsing throws, the handler below catches it, and nothing
-                // opens.
+                // Text that is not a yyyy-MM-dd date throws, the handler below catches it, and
+                // nothing opens.
                 java.util.Date currentDateandTime = adapter.dateFormat.parse(dateView.getText().toString());
                 long timeResult = c.getTime() - currentDateandTime.getTime();
                 Log.e("DATEs", c.getTime() + " - " + currentDateandTime.getTime() + " - " + timeResult);

@@ -3,7 +3,7 @@ package com.galletor.galletor.donors;
 import android.content.DialogInterface;
 
 /**
- * Handler for the OK button of the below-API-22 dialog shown when the waiting period is over.
+ * Handler for the OK button of the below-API-23 dialog shown when the waiting period is over.
  */
 class OldVersionAltDialogOkListener implements DialogInterface.OnClickListener {
     final DonorCallClickListener owner;

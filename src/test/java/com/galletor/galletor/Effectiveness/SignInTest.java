@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -87,6 +88,21 @@ public class SignInTest extends AppTest {
         start(EffectivenessMain.class, started(EffectivenessMain.class));
         assertEquals(text(R.string.dont_forget_reset_last_donation_time),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void versionOneDatabaseIsUpgradedBeforeTheDonorIsStored() {
+        app().deleteDatabase("GALLETOR_DB");
+        SQLiteDatabase old = app().openOrCreateDatabase("GALLETOR_DB", 0, null);
+        old.execSQL("CREATE TABLE hospital_account (name TEXT, address TEXT, city TEXT, district TEXT, phone TEXT, token TEXT, email TEXT, mobile TEXT UNIQUE)");
+        old.execSQL("CREATE TABLE donors (id TEXT UNIQUE, name TEXT)");
+        old.execSQL("CREATE TABLE donor_account (id TEXT, name TEXT)");
+        old.execSQL("CREATE TABLE articles (id TEXT UNIQUE, title TEXT, content TEXT, image TEXT, created_at TEXT)");
+        old.setVersion(1);
+        old.close();
+        account(true, "771000091");
+        signIn("DONOR", "771000091", "secret1");
+        assertEquals("Huda", new GalletorDbHelper(app()).getDonorAccount().getName());
     }
 
     @Test
@@ -220,5 +236,15 @@ public class SignInTest extends AppTest {
         screen = activate(donor.id, "");
         screen.cancelButton2.performClick();
         assertTrue(screen.isFinishing());
+
+        screen = activate(donor.id, "");
+        screen.activationCodeInput.setText("1111");
+        screen.activateButton.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        new ActivationSuccessListener(screen, donor.id).a("<html>Bad Gateway</html>");
+        assertFalse(loading.isShowing());
+        assertToast(R.string.account_hasnot_been_activated);
+        await(() -> ShadowToast.shownToastCount() == 2);
     }
 }

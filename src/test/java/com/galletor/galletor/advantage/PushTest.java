@@ -113,18 +113,21 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void notesPostWhenLastDonationIsADateEvenWithSwitchOff() {
+    public void notesPostWhenLastDonationIsADateUnlessSwitchedOff() {
         storeDonor("5", "Me", "1", "A+", "0");
         push("Notes", "message", "not a date");
         assertEquals(0, posted().size());
         new GalletorDbHelper(app()).clearDonorAccount();
         storeDonor("5", "Me", "1", "A+", "2024-01-01");
-        notificationsOff();
         start(ViewEmergency.class, null);
         while (nextStarted() != null) ;
         push("Notes", "message", "time to donate");
         assertEquals(List.of("time to donate"), texts());
         assertEquals("Emergincy", nextStarted().getStringExtra("TYPE"));
+        notificationsOff();
+        push("Notes", "message", "switched off");
+        assertEquals(List.of("time to donate"), texts());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -99,4 +99,36 @@ public class EmergencyTest extends AppTest {
         assertEquals("777000019", form.mobileEdit.getText().toString());
         assertEquals(View.GONE, form.progressBar.getVisibility());
     }
+
+    @Test
+    public void failedSendGivesTheFormBackAndLeavingStopsTheTimer() {
+        server.addDonor("777000021", "pw", "Near", "1", "O+");
+        EffectivenessMain main = start(EffectivenessMain.class, new Intent().putExtra("[SET]", ""));
+        main.findViewById(R.id.lay_dn_emergency).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = (EmergencyFragment) main.getFragmentManager().findFragmentById(R.id.frame_main);
+        pick(form.bloodTypeEdit, 6);
+        pick(form.cityEdit, 0);
+        form.nameEdit.setText("Ali");
+        form.mobileEdit.setText("777000029");
+        form.addressEdit.setText("street 2");
+        System.setProperty("volley.base.url", "http://127.0.0.1:1");
+        try {
+            form.sendEmergency();
+            await(() -> form.sendButton.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("volley.base.url", server.url());
+        }
+        assertEquals(form.a(R.string.problem_conn), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ali|777000029|O+|عدن|street 2", String.join("|", form.nameEdit.getText(), form.mobileEdit.getText(),
+                form.bloodTypeEdit.getText(), form.cityEdit.getText(), form.addressEdit.getText()));
+        assertEquals(View.GONE, form.progressBar.getVisibility());
+        int before = server.pushes("Emergencie").size();
+        form.sendButton.performClick();
+        await(() -> server.pushes("Emergencie").size() > before);
+        main.onBackPressed();
+        while (nextStarted() != null) ;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertNull(nextStarted());
+    }
 }

@@ -136,6 +136,7 @@ public class OwnProfileTest extends AppTest {
         handles(pm, "store", store);
         click(add, R.string.rate_app);
         assertEquals("market://details?id=com.galletor.galletor", nextStarted().getDataString());
+        await(() -> a.points == 90);
         shadowOf(app()).checkActivities(false);
 
         click(add, R.string.watch_video);
@@ -147,6 +148,6 @@ public class OwnProfileTest extends AppTest {
         assertTrue(frame(form) instanceof EditDonorFragment);
         shadowOf(add).clickMenuItem(R.id.back);
         assertTrue(add.isFinishing());
-        assertEquals(70, a.points);
+        assertEquals(90, a.points);
     }
 }

@@ -192,6 +192,7 @@ public class FindDonorsTest extends AppTest {
         donor("774000012", "Row Second", -1);
         server.account("774000011").points = 120;
         server.account("774000011").info.put("donated", "");
+        server.account("774000012").info.put("donated", "null");
         Activity main = main("CHOOSE_CITY");
         View list = openList(main, 22, "A-");
         Intent call = click(list, "Row First", R.id.img_call);
@@ -200,6 +201,8 @@ public class FindDonorsTest extends AppTest {
         Intent sms = click(list, "Row First", R.id.img_sms);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("sms:774000011", sms.getDataString());
+        assertEquals("tel:774000012", click(list, "Row Second", R.id.img_call).getDataString());
+        assertEquals("sms:774000012", click(list, "Row Second", R.id.img_sms).getDataString());
         click(list, "Row First", R.id.img_copy);
         click(list, "Row Second", R.id.img_copy);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
