@@ -20,6 +20,35 @@ import java.util.ArrayList;
  */
 public class GalletorDbHelper extends SQLiteOpenHelper {
 
+    private static final String CREATE_TABLE_DONORS = " CREATE TABLE " + "donors" + " ( "
+            + "id" + " TEXT UNIQUE, "
+            + "name" + " TEXT, "
+            + "mobile" + " TEXT, "
+            + "address" + " TEXT, "
+            + "city" + " TEXT, "
+            + "blood_type" + " TEXT, "
+            + "show_info" + " TEXT, "
+            + "avarbulty_Time" + " TEXT, "
+            + "donated" + " TEXT, "
+            + "active" + " TEXT )";
+
+    private static final String CREATE_TABLE_DONOR_ACCOUNT = " CREATE TABLE " + "donor_account" + " ( "
+            + "id" + " TEXT, "
+            + "name" + " TEXT, "
+            + "birth_date" + " TEXT, "
+            + "gender" + " TEXT, "
+            + "mobile" + " TEXT UNIQUE, "
+            + "address" + " TEXT, "
+            + "city" + " TEXT, "
+            + "blood_type" + " TEXT, "
+            + "show_info" + " TEXT, "
+            + "blood_type_donate" + " TEXT, "
+            + "token" + " TEXT, "
+            + "email" + " TEXT, "
+            + "phone" + " TEXT, "
+            + "avarbulty_Time" + " TEXT, "
+            + "donated" + " TEXT )";
+
     public GalletorDbHelper(Context context) {
         // The version is 2. A database file created with a lower version goes through onUpgrade,
         // and onCreate runs only when no database file exists yet.
@@ -45,36 +74,7 @@ public class GalletorDbHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.execSQL(CREATE_TABLE_HOSPITAL_ACCOUNT);
 
-        String CREATE_TABLE_DONORS = " CREATE TABLE " + "donors" + " ( "
-                + "id" + " TEXT UNIQUE, "
-                + "name" + " TEXT, "
-                + "mobile" + " TEXT, "
-                + "address" + " TEXT, "
-                + "city" + " TEXT, "
-                + "blood_type" + " TEXT, "
-                + "show_info" + " TEXT, "
-                + "avarbulty_Time" + " TEXT, "
-                + "donated" + " TEXT, "
-                + "active" + " TEXT )";
-
         sqLiteDatabase.execSQL(CREATE_TABLE_DONORS);
-
-        String CREATE_TABLE_DONOR_ACCOUNT = " CREATE TABLE " + "donor_account" + " ( "
-                + "id" + " TEXT, "
-                + "name" + " TEXT, "
-                + "birth_date" + " TEXT, "
-                + "gender" + " TEXT, "
-                + "mobile" + " TEXT UNIQUE, "
-                + "address" + " TEXT, "
-                + "city" + " TEXT, "
-                + "blood_type" + " TEXT, "
-                + "show_info" + " TEXT, "
-                + "blood_type_donate" + " TEXT, "
-                + "token" + " TEXT, "
-                + "email" + " TEXT, "
-                + "phone" + " TEXT, "
-                + "avarbulty_Time" + " TEXT, "
-                + "donated" + " TEXT )";
 
         sqLiteDatabase.execSQL(CREATE_TABLE_DONOR_ACCOUNT);
 
@@ -114,43 +114,13 @@ public class GalletorDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        // Dropping these two tables discards all of their rows; they are made again below with the
-        // columns onCreate gives them. The CREATE statements below have no IF NOT EXISTS, so
+        // Dropping these two tables discards all of their rows; they are made again below from the
+        // statements onCreate uses. The CREATE statements below have no IF NOT EXISTS, so
         // Emergrncy, Points and ques must be absent before the upgrade or execSQL throws.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "donors");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "donor_account");
 
-        String CREATE_TABLE_DONORS = " CREATE TABLE " + "donors" + " ( "
-                + "id" + " TEXT UNIQUE, "
-                + "name" + " TEXT, "
-                + "mobile" + " TEXT, "
-                + "address" + " TEXT, "
-                + "city" + " TEXT, "
-                + "blood_type" + " TEXT, "
-                + "show_info" + " TEXT, "
-                + "avarbulty_Time" + " TEXT, "
-                + "donated" + " TEXT, "
-                + "active" + " TEXT )";
-
         sqLiteDatabase.execSQL(CREATE_TABLE_DONORS);
-
-        String CREATE_TABLE_DONOR_ACCOUNT = " CREATE TABLE " + "donor_account" + " ( "
-                + "id" + " TEXT, "
-                + "name" + " TEXT, "
-                + "birth_date" + " TEXT, "
-                + "gender" + " TEXT, "
-                + "mobile" + " TEXT UNIQUE, "
-                + "address" + " TEXT, "
-                + "city" + " TEXT, "
-                + "blood_type" + " TEXT, "
-                + "show_info" + " TEXT, "
-                + "blood_type_donate" + " TEXT, "
-                + "token" + " TEXT, "
-                + "email" + " TEXT, "
-                + "phone" + " TEXT, "
-                + "avarbulty_Time" + " TEXT, "
-                + "donated" + " TEXT )";
-
         sqLiteDatabase.execSQL(CREATE_TABLE_DONOR_ACCOUNT);
 
         String CREATE_EMERGRNCY = "CREATE TABLE Emergrncy ( "
