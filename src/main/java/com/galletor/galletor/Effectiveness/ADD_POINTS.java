@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.c_2;
+import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
 
@@ -29,7 +30,7 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
 
 
     public void sendPointsRequest() {
-        b.a.a.p requestQueue = b.a.a.a.n.a(this);
+        b.a.a.p requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
         String url = "https://donation.example/api/v1/donors/points?points=" + points.toString();
         AuthenticatedRequest jsonObjectRequest = new AuthenticatedRequest(this, 1, url, null, new AddPointsSuccessListener(this), new AddPointsErrorListener(this));
 

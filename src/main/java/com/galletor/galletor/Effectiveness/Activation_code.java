@@ -90,7 +90,7 @@ public class Activation_code extends android.support.v7.app.o {
         String url = "https://donation.example/api/v1/user/active";
         ActivationCodeRequest request = new ActivationCodeRequest(this, 1, url, new ActivationSuccessListener(this, userId), new ActivationErrorListener(this), userId, activationCode);
         request.a(new b.a.a.e(5000, 1, 1f));
-        b.a.a.p requestQueue = b.a.a.a.n.a(this);
+        b.a.a.p requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
         requestQueue.a(request);
     }
 

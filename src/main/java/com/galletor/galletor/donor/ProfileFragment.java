@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
@@ -398,7 +397,7 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
         // 5000 ms timeout with one retry. With multiplier 1.0, Volley adds the current timeout to
         // itself, so the retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000,1, 1.0f ));
-        Volley.newRequestQueue(activeFragment.b()).add(request);
+        ((AnalyticsApplication) activeFragment.b().getApplication()).getRequestQueue().add(request);
     }
 
     /**
