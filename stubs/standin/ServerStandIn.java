@@ -81,12 +81,6 @@ public class ServerStandIn {
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("server stand-in at " + start().url());
-    }
-
     // ---- seeding and inspection
 
     public synchronized Account addDonor(String mobile, String password, String name, String city, String bloodType) {

@@ -9,8 +9,6 @@ public abstract class Request<T> {
     public interface Method {
         int GET = 0;
         int POST = 1;
-        int PUT = 2;
-        int DELETE = 3;
     }
 
     final int method;
@@ -38,7 +36,7 @@ public abstract class Request<T> {
         return null;
     }
 
-    /** Body sent with POST and PUT, or null for none. */
+    /** Body sent with POST, or null for none. */
     protected abstract byte[] getBody() throws Exception;
 
     protected abstract String getBodyContentType();

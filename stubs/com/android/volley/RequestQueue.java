@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 public class RequestQueue {
 
-    private static final String[] METHODS = {"GET", "POST", "PUT", "DELETE"};
+    private static final String[] METHODS = {"GET", "POST"};
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "volley-worker");
         t.setDaemon(true);
@@ -41,15 +41,13 @@ public class RequestQueue {
                 try {
                     result = request.parse(response);
                 } catch (Exception e) {
-                    throw new ParseError(e);
+                    throw new VolleyError(null, e);
                 }
                 delivery = () -> request.listener.onResponse(result);
             } else if (status == 401 || status == 403) {
                 throw new AuthFailureError(response);
-            } else if (status >= 400 && status < 500) {
-                throw new ClientError(response);
             } else {
-                throw new ServerError(response);
+                throw new VolleyError(response, null);
             }
         } catch (VolleyError e) {
             delivery = () -> request.errorListener.onErrorResponse(e);
@@ -72,7 +70,7 @@ public class RequestQueue {
                 return exchange(request, timeout);
             } catch (SocketTimeoutException e) {
                 if (attempt >= policy.retries) {
-                    throw new TimeoutError();
+                    throw new VolleyError(null, e);
                 }
                 timeout += (int) (timeout * policy.backoff);
             }
@@ -86,8 +84,7 @@ public class RequestQueue {
             connection.setReadTimeout(timeout);
             connection.setUseCaches(false);
             connection.setRequestMethod(METHODS[request.method]);
-            boolean withBody = request.method == Request.Method.POST || request.method == Request.Method.PUT;
-            byte[] body = withBody ? request.getBody() : null;
+            byte[] body = request.method == Request.Method.POST ? request.getBody() : null;
             if (body != null) {
                 connection.setRequestProperty("Content-Type", request.getBodyContentType());
             }

@@ -7,9 +7,6 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 public class NavigationView extends FrameLayout {
-    // The app's drawer has no menu resource (its entries are views with android:onClick), so nothing selects an item.
-    private OnNavigationItemSelectedListener listener;
-
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
@@ -18,7 +15,7 @@ public class NavigationView extends FrameLayout {
         super(context, attrs);
     }
 
+    // The app's drawer has no menu resource (its entries are views with android:onClick), so nothing selects an item.
     public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
-        this.listener = listener;
     }
 }

@@ -12,10 +12,6 @@ public class AlertDialog {
             super(context);
         }
 
-        public Builder(Context context, int themeResId) {
-            super(context, themeResId);
-        }
-
         public Builder c(int textId, DialogInterface.OnClickListener listener) {
             setPositiveButton(textId, listener);
             return this;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's LinearLayoutManager: the direction (and order) of a RecyclerView's rows.
+// Stand-in for the support library's LinearLayoutManager: the direction of a RecyclerView's rows.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.widget.LinearLayout;
 
 public class LinearLayoutManager extends RecyclerView.h {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
-    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
-        this.reverse = reverseLayout;
     }
 }

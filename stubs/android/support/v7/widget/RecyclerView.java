@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    private boolean reverse;
-
     // Adapter
     public abstract static class a_2<VH extends ViewHolder> {
         public abstract int getItemCount();
@@ -33,7 +31,6 @@ public class RecyclerView extends LinearLayout {
     // LayoutManager
     public abstract static class h {
         int orientation;
-        boolean reverse;
     }
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -47,7 +44,6 @@ public class RecyclerView extends LinearLayout {
 
     public void setLayoutManager(h layoutManager) {
         setOrientation(layoutManager.orientation);
-        reverse = layoutManager.reverse;
     }
 
     public void setAdapter(a_2<?> adapter) {
@@ -59,7 +55,7 @@ public class RecyclerView extends LinearLayout {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             VH holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);
-            addView(holder.itemView, reverse ? 0 : getChildCount());
+            addView(holder.itemView);
         }
     }
 }

@@ -69,8 +69,7 @@ public class DonorListController {
                 return params;
             }
         };
-        request.a(new b.a.a.e(5000, 1, 1.0f));
-        b.a.a.a.n.a(context).a(request);
+        send(request);
     }
 
     /** Donors who show their info; showFooter adds a loading footer to the list until they come. */
@@ -133,8 +132,7 @@ public class DonorListController {
                 return headers;
             }
         };
-        request.a(new b.a.a.e(5000, 1, 1.0f));
-        b.a.a.a.n.a(context).a(request);
+        send(request);
     }
 
     private void showKeptDonors(String cityId, String bloodType, TextView countView, boolean isPrivate) {
@@ -175,8 +173,12 @@ public class DonorListController {
             db.trimArticles();
             showPosts(articles, recyclerView, refresh, loading);
         }, error -> showPosts(new GalletorDbHelper(context).getAllArticles(), recyclerView, refresh, loading));
+        send(request);
+    }
+
+    private void send(b.a.a.o<String> request) {
         request.a(new b.a.a.e(5000, 1, 1.0f));
-        b.a.a.a.n.a(context).a(request);
+        ((AnalyticsApplication) context.getApplicationContext()).getRequestQueue().a(request);
     }
 
     private void showPosts(ArrayList<Article> articles, RecyclerView recyclerView, SwipeRefreshLayout refresh, ShimmerLayout loading) {

@@ -10,11 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galletor.galletor.Effectiveness.EffectivenessMain;
+
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +66,28 @@ public abstract class AppTest {
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The next activity the app started, which must be the given screen. */
+    protected static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The main screen, asked for the fragment named by [SET]. */
+    public static EffectivenessMain main(String set) {
+        return start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class).putExtra("[SET]", set));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens a field's popup menu and picks the item with the given id. */
+    protected static void pick(View field, int id) {
+        field.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
     }
 
     /** Texts of the shown text views under a view, in order. */

@@ -1,4 +1,4 @@
-// Stand-in for the analytics ScreenView hit builder.
+// Stand-in for the analytics ScreenView hit builder; the tracker sends nothing.
 package b.b.b.a.a;
 
 import java.util.HashMap;
@@ -6,8 +6,6 @@ import java.util.Map;
 
 public class i {
     public Map<String, String> a() {
-        Map<String, String> hit = new HashMap<>();
-        hit.put("type", "screenview");
-        return hit;
+        return new HashMap<>();
     }
 }

@@ -38,7 +38,7 @@ public class EffectivenessSign_in extends AppCompatActivity {
 
     String userType;
     String extraValue1, extraValue2, extraValue3;
-    String accountType, responseCode, pendingUserId, userId;
+    String accountType, responseCode, userId;
 
     LoadingDialog loadingDialog;
     BroadcastReceiver receiver = new LoginCompleteReceiver(this);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 
 import org.json.JSONException;
@@ -76,6 +77,6 @@ public class EffectivenessUpFile extends android.support.v7.app.o {
                 return params;
             }
         };
-        b.a.a.a.n.a(this).a(uploadRequest);
+        ((AnalyticsApplication) getApplication()).getRequestQueue().a(uploadRequest);
     }
 }

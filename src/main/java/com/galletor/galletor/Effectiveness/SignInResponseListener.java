@@ -72,14 +72,14 @@ class SignInResponseListener implements b.a.a.q.b_2<String> {
 
                     } else if (signInActivity.responseCode.equals("2")) {
 //                         non active need to active account
-                        signInActivity.pendingUserId = data.optString("id");
+                        signInActivity.userId = data.optString("id");
                         DonorListController dbMapper = new DonorListController(signInActivity.getApplicationContext());
 
-                        dbMapper.saveUserId(signInActivity.pendingUserId);
+                        dbMapper.saveUserId(signInActivity.userId);
 
 
                         Intent activationIntent = new Intent(signInActivity, Activation_code.class);
-                        activationIntent.putExtra("[USER_ID]", signInActivity.pendingUserId);
+                        activationIntent.putExtra("[USER_ID]", signInActivity.userId);
 
                         signInActivity.startActivity(activationIntent);
 

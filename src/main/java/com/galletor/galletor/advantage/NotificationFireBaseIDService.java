@@ -1,5 +1,6 @@
 package com.galletor.galletor.advantage;
 
+import com.galletor.galletor.AnalyticsApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -15,6 +16,6 @@ public class NotificationFireBaseIDService extends FirebaseInstanceIdService {
     private void sendTokenToServer(String token) {
         TokenRequest request = new TokenRequest(this, token);
         request.a(new b.a.a.e(5000, 1, 1.0f));
-        b.a.a.a.n.a(getApplicationContext()).a(request);
+        ((AnalyticsApplication) getApplication()).getRequestQueue().a(request);
     }
 }

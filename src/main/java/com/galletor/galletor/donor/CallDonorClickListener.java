@@ -31,17 +31,16 @@ class CallDonorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        fragment.donationDays = 0;
         if (!edtDate.getText().toString().equals("0")) {
+            int donationDays;
             try {
-                Date selectedDate = fragment.dateFormat.parse(edtDate.getText().toString());
-                fragment.donationDays = (int) ((new Date().getTime() - selectedDate.getTime()) / (24 * 60 * 60 * 1000));
+                Date selectedDate = new SimpleDateFormat("yyyy-MM-dd").parse(edtDate.getText().toString());
+                donationDays = (int) ((new Date().getTime() - selectedDate.getTime()) / (24 * 60 * 60 * 1000));
             } catch (java.text.ParseException e) {
                 Log.e("DATEs", "Exception", e);
                 return;
             }
-            if (fragment.donationDays <= 180) {
+            if (donationDays <= 180) {
                 nameView.setTextColor(fragment.i().getColor(R.color.gray));
                 return;
             }

@@ -20,7 +20,6 @@ import com.galletor.galletor.model.City;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Grid picker for either cities or blood types. The "FRAGMRNT" argument chooses which one, and

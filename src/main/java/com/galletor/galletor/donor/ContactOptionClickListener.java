@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.galletor.galletor.R;
 
 /**
- * Answers a QuestionFragment question with yes. The label text picks the question, adds its
- * points, and opens the next QuestionFragment with "1" in that question's slot.
+ * Answers a QuestionFragment question with yes. The label text picks the question and opens the
+ * next QuestionFragment with "1" in that question's slot.
  */
 class ContactOptionClickListener implements View.OnClickListener {
 
@@ -34,16 +34,14 @@ class ContactOptionClickListener implements View.OnClickListener {
             // The case strings must equal the label text exactly; any other non-empty text does
             // nothing.
             case "هل تم التبرع لك بالدم":
-                // Worth 2 points, so a score of 3 becomes 5. The next question is worth 1 point
-                // and the phone question 0.
-                fragment.points = fragment.points + 2;
+                // As with "no" (QuestionNoClickListener): the next question type goes up by 2
+                // here, by 1 for the intention question, and stays for the phone question.
                 fragment.isLoading = true;
                 fragment.nextQuestionType += 2;
                 transaction = ((a.b.d.a.n) fragment.i()).d().a();
                 nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, "1", fragment.donationIntention, fragment.currentNumber);
                 break;
             case "هل هو جاد بالتبرع":
-                fragment.points++;
                 fragment.nextQuestionType++;
                 transaction = ((a.b.d.a.n) fragment.i()).d().a();
                 nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, "1", fragment.currentNumber);

@@ -241,6 +241,6 @@ public class EditDonorFragment extends a.b.d.a.l {
 
     private void sendRequest(b.a.a.o<String> request) {
         request.a(new b.a.a.e(5000, 1, 1.0F));
-        b.a.a.a.n.a(ownerFragment.b()).a(request);
+        ((AnalyticsApplication) b().getApplication()).getRequestQueue().a(request);
     }
 }

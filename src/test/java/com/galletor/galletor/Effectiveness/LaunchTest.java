@@ -35,12 +35,6 @@ import java.util.List;
 /** Launch, the entry screen, the terms and the password reset page. */
 public class LaunchTest extends AppTest {
     private static final String OFFLINE = "file:///android_asset/no_con_internet.html";
-    private static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static String loaded(WebEffectiveness web) {
         return shadowOf(web.webView).getLastLoadedUrl();
     }

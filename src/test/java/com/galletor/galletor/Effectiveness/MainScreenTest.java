@@ -33,10 +33,6 @@ import java.util.Arrays;
 
 public class MainScreenTest extends AppTest {
 
-    private static EffectivenessMain main(String set) {
-        return start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class).putExtra("[SET]", set));
-    }
-
     private static Fragment shown(EffectivenessMain m) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return m.getFragmentManager().findFragmentById(R.id.frame_main);

@@ -2,8 +2,6 @@ package com.galletor.galletor.donor;
 
 import static com.galletor.galletor.donor.DonorRegistrationTest.date;
 import static com.galletor.galletor.donor.DonorRegistrationTest.loading;
-import static com.galletor.galletor.donor.DonorRegistrationTest.pick;
-import static com.galletor.galletor.donor.DonorRegistrationTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,8 +20,6 @@ import com.galletor.galletor.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -38,18 +36,9 @@ public class DonorRegistrationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void pick(EditText field, int id) {
-        field.performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
-    }
-
     /** Is a loading (progress) dialog showing? */
     static boolean loading() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static EditDonorFragment registerForm() {

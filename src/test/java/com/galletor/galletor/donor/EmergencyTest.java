@@ -16,7 +16,6 @@ import com.galletor.galletor.advantage.PushTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,11 +23,6 @@ import java.time.Duration;
 public class EmergencyTest extends AppTest {
 
     private EmergencyFragment form;
-
-    private void pick(View field, int id) {
-        field.performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
-    }
 
     @Test
     public void drawerEmergencySendsToTopicThenOpensEntry() throws Exception {

@@ -28,8 +28,6 @@ import com.galletor.galletor.model.HospitalAccount;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerStandIn.Account;
 
@@ -63,10 +61,6 @@ public class HospitalAccountTest extends AppTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         return next[0];
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void confirm() {
@@ -108,8 +102,7 @@ public class HospitalAccountTest extends AppTest {
     public void registersFromTheTerms() {
         HospitalAccountFragment f = registerForm();
         fill(f, "773000001", "secret", "secret", "h@x.org");
-        f.cityEdit.performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(2, 0);
+        pick(f.cityEdit, 2);
         assertEquals(city(3), f.cityEdit.getText().toString());
 
         Intent next = submitted(f);

@@ -46,10 +46,6 @@ public class FindDonorsTest extends AppTest {
         return a.getFragmentManager().findFragmentById(R.id.frame_main);
     }
 
-    public static Activity main(String set) {
-        return start(EffectivenessMain.class, new Intent(app(), EffectivenessMain.class).putExtra("[SET]", set));
-    }
-
     /** Opens the drawer by the toolbar's navigation button and clicks its entry. */
     public static void drawer(Activity main, int entry) {
         ViewGroup toolbar = main.findViewById(R.id.toolbar);
