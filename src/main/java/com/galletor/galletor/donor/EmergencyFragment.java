@@ -182,6 +182,9 @@ public class EmergencyFragment extends a.b.d.a.l {
                 public void a(b.a.a.v error) {
 
                     Log.d("MUR", "onError: " + error.a);
+                    if (i() == null) {
+                        return; // the form was left meanwhile; K() stopped its timer
+                    }
                     // The send failed: the timer stops, the form gets its values back and the send
                     // button returns, so the user is told and can send again.
                     resendTimer.cancel();
