@@ -101,10 +101,10 @@ b.b.b.a.a.l tracker;
         }
 
         //image
-        b.d.a.J pendingTarget = b.d.a.C.a(i())
-                .a(article.getImage());
-        pendingTarget.a(R.drawable.holderplace);
-        pendingTarget.a(articleImage);
+        com.squareup.picasso.RequestCreator pendingTarget = com.squareup.picasso.Picasso.with(i())
+                .load(article.getImage());
+        pendingTarget.placeholder(R.drawable.holderplace);
+        pendingTarget.into(articleImage);
 
         titleView.setText(article.getTitle());
         titleView.setShadowLayer(10,-2,-2,Color.BLACK);

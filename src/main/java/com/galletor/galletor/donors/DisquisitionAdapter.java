@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import b.b.b.a.a.l;
 import b.c.a.c;
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.model.Article;
@@ -78,10 +78,10 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
         holder.title.setText(article.getTitle());
         holder.title.setShadowLayer(10, -2, -2, Color.BLACK);
 
-        C picasso = C.a(holder.context);
-        J creator = picasso.a(article.getImage());
-        creator.a(R.drawable.holderplace);
-        creator.a(holder.image);
+        Picasso picasso = Picasso.with(holder.context);
+        RequestCreator creator = picasso.load(article.getImage());
+        creator.placeholder(R.drawable.holderplace);
+        creator.into(holder.image);
 
         // The holder is passed so the share listener can reach the row's context.
         holder.shareButton.setOnClickListener(new ShareClickListener(this, position, holder));

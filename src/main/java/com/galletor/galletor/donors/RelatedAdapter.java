@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b.c.a.c;
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.model.Article;
@@ -65,10 +65,10 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         // Draws a black shadow with radius 10, offset 2 px to the left and 2 px up.
         holder.title.setShadowLayer(10, -2, -2, Color.BLACK);
 
-        C picasso = C.a(holder.context);
-        J creator = picasso.a(article.getImage());
-        creator.a(R.drawable.holderplace);
-        creator.a(holder.image);
+        Picasso picasso = Picasso.with(holder.context);
+        RequestCreator creator = picasso.load(article.getImage());
+        creator.placeholder(R.drawable.holderplace);
+        creator.into(holder.image);
         Context context1 = holder.container.getContext();
         // The container's context must be an Activity, and the listener casts it again to n.
         Activity activity = (Activity) context1;
