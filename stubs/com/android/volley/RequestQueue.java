@@ -35,7 +35,7 @@ public class RequestQueue {
         Runnable delivery;
         try {
             NetworkResponse response = perform(request);
-            int status = response.a;
+            int status = response.statusCode;
             if (status >= 200 && status < 300) {
                 T result;
                 try {

@@ -1,8 +1,11 @@
-// Stand-in for Volley's VolleyError; its subclasses name the failure in toString().
+// Stand-in for Volley's VolleyError: networkResponse is the HTTP answer, null when none came; its subclasses name the failure in toString().
 package com.android.volley;
 
-public class VolleyError extends b.a.a.v {
+public class VolleyError extends Exception {
+    public final NetworkResponse networkResponse;
+
     public VolleyError(NetworkResponse response, Throwable cause) {
-        super(response, cause);
+        super(cause);
+        this.networkResponse = response;
     }
 }

@@ -2,11 +2,12 @@
 package com.android.volley.toolbox;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class JsonObjectRequest extends b.a.a.o<JSONObject> {
+public class JsonObjectRequest extends Request<JSONObject> {
 
     private final JSONObject body;
 

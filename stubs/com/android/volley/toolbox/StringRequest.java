@@ -2,12 +2,13 @@
 package com.android.volley.toolbox;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class StringRequest extends b.a.a.o<String> {
+public class StringRequest extends Request<String> {
 
     public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);

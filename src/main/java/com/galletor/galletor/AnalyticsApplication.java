@@ -1,12 +1,15 @@
 package com.galletor.galletor;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * The app's Application: holds the one analytics tracker and the one request queue.
  */
 public class AnalyticsApplication extends StatefulApplication {
 
     private b.b.b.a.a.l tracker;
-    private b.a.a.p requestQueue;
+    private RequestQueue requestQueue;
 
     public synchronized b.b.b.a.a.l getGlobalTracker() {
         if (tracker == null) {
@@ -16,9 +19,9 @@ public class AnalyticsApplication extends StatefulApplication {
     }
 
     /** One queue for the app, so that each request does not start a queue of its own. */
-    public synchronized b.a.a.p getRequestQueue() {
+    public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = b.a.a.a.n.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
         return requestQueue;
     }

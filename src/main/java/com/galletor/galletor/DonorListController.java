@@ -26,6 +26,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Loads donors and posts from the server into the given views and keeps them in GalletorDbHelper.
@@ -59,11 +62,11 @@ public class DonorListController {
 
     /** Asks the server to send a new activation code to the account's mobile. */
     public void sendVerificationCode(final String userId) {
-        b.a.a.a.m request = new b.a.a.a.m(1, "https://app.example/api/v1/user/send_code",
+        StringRequest request = new StringRequest(1, "https://app.example/api/v1/user/send_code",
                 response -> Log.d("send_code", response),
                 error -> Log.d("send_code", "onError: " + error)) {
             @Override
-            protected Map<String, String> g() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", userId);
                 return params;
@@ -94,7 +97,7 @@ public class DonorListController {
             loadingFooter = new ProgressBar(context);
             listView.addFooterView(loadingFooter);
         }
-        b.a.a.a.m request = new b.a.a.a.m(0, url, response -> {
+        StringRequest request = new StringRequest(0, url, response -> {
             ArrayList<Donor> donors = new ArrayList<>();
             try {
                 JSONArray array = new JSONObject(response).getJSONArray("donors");
@@ -125,7 +128,7 @@ public class DonorListController {
             showDonors(donors, countView);
         }, error -> showKeptDonors(cityId, bloodType, countView, isPrivate)) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 if (isPrivate)
                     headers.put("Authorization", "Bearer " + new GalletorDbHelper(context).getHospitalAccount().getToken());
@@ -150,7 +153,7 @@ public class DonorListController {
 
     /** Newest posts first; the last 30 are kept. */
     public void loadPosts(final RecyclerView recyclerView, final SwipeRefreshLayout refresh, final ShimmerLayout loading) {
-        b.a.a.a.m request = new b.a.a.a.m(0, "https://posts.example/api/v1/posts", response -> {
+        StringRequest request = new StringRequest(0, "https://posts.example/api/v1/posts", response -> {
             ArrayList<Article> articles = new ArrayList<>();
             try {
                 JSONArray array = new JSONObject(response).getJSONArray("posts");
@@ -176,9 +179,9 @@ public class DonorListController {
         send(request);
     }
 
-    private void send(b.a.a.o<String> request) {
-        request.a(new b.a.a.e(5000, 1, 1.0f));
-        ((AnalyticsApplication) context.getApplicationContext()).getRequestQueue().a(request);
+    private void send(Request<String> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        ((AnalyticsApplication) context.getApplicationContext()).getRequestQueue().add(request);
     }
 
     private void showPosts(ArrayList<Article> articles, RecyclerView recyclerView, SwipeRefreshLayout refresh, ShimmerLayout loading) {

@@ -18,6 +18,8 @@ import com.google.android.gms.ads.c_2;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
 public class ADD_POINTS extends android.support.v7.app.o implements com.google.android.gms.ads.d.b_2 {
 
@@ -30,12 +32,12 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
 
 
     public void sendPointsRequest() {
-        b.a.a.p requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
+        RequestQueue requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
         String url = "https://donation.example/api/v1/donors/points?points=" + points.toString();
         AuthenticatedRequest jsonObjectRequest = new AuthenticatedRequest(this, 1, url, null, new AddPointsSuccessListener(this), new AddPointsErrorListener(this));
 
-        jsonObjectRequest.a(new b.a.a.e(5000, 1, 1f));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

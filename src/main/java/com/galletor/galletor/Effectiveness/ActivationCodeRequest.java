@@ -2,18 +2,20 @@ package com.galletor.galletor.Effectiveness;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends the user id and the entered activation code as the "user_id" and "code"
  * parameters.
  */
-class ActivationCodeRequest extends b.a.a.a.m
+class ActivationCodeRequest extends StringRequest
 {
     final String userId;
     final String code;
     final Activation_code activity;
     
-    ActivationCodeRequest(Activation_code _activity, int method, String url, b.a.a.q.b_2<String> listener, b.a.a.q.a_2 errorListener, String _userId, String _code) {
+    ActivationCodeRequest(Activation_code _activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String _userId, String _code) {
         super(method, url, listener, errorListener);
 
         activity = _activity;
@@ -24,7 +26,7 @@ class ActivationCodeRequest extends b.a.a.a.m
 
     
     @Override
-    protected Map<String, String> g() 
+    protected Map<String, String> getParams() 
     {
         // The map is built on each call from the values fixed at construction, so repeated calls
         // send the same pair.

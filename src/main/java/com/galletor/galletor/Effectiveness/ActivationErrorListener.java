@@ -3,8 +3,10 @@ package com.galletor.galletor.Effectiveness;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ActivationErrorListener implements b.a.a.q.a_2
+class ActivationErrorListener implements Response.ErrorListener
 {
     final Activation_code activity;
     
@@ -13,16 +15,16 @@ class ActivationErrorListener implements b.a.a.q.a_2
     }
     
 	@Override
-	public void a(b.a.a.v error) 
+	public void onErrorResponse(VolleyError error) 
 	{
 	    // The dialog is dismissed first, so it closes even if building the toast throws.
 	    activity.progressDialog.dismiss();
 	    
 	    try{
             Toast msg;
-            // 404 in error.a.a selects the wrong-code message. With no network response (error.a
-            // null) the generic message shows.
-            if (error.a != null && error.a.a == 404)
+            // A 404 answer selects the wrong-code message. With no network response the generic
+            // message shows.
+            if (error.networkResponse != null && error.networkResponse.statusCode == 404)
                msg = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wrong_activation_code), Toast.LENGTH_SHORT);
             else
                msg = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.account_hasnot_been_activated), Toast.LENGTH_SHORT);

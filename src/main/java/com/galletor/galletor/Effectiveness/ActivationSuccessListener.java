@@ -9,12 +9,13 @@ import com.galletor.galletor.model.Donor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the activation reply: the "type" and "response" fields choose donor login, hospital file
  * upload, or an error toast.
  */
-class ActivationSuccessListener implements b.a.a.q.b_2<String>
+class ActivationSuccessListener implements Response.Listener<String>
 {
     final Activation_code activity;
     final String userId;
@@ -25,7 +26,7 @@ class ActivationSuccessListener implements b.a.a.q.b_2<String>
     }
     
 	@Override
-	public void a(String response) 
+	public void onResponse(String response) 
 	{
 	    try
 	    {

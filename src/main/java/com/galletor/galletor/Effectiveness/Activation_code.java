@@ -11,6 +11,8 @@ import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
 public class Activation_code extends android.support.v7.app.o {
 
@@ -89,9 +91,9 @@ public class Activation_code extends android.support.v7.app.o {
     public void sendActivationRequest(String userId, String activationCode) {
         String url = "https://donation.example/api/v1/user/active";
         ActivationCodeRequest request = new ActivationCodeRequest(this, 1, url, new ActivationSuccessListener(this, userId), new ActivationErrorListener(this), userId, activationCode);
-        request.a(new b.a.a.e(5000, 1, 1f));
-        b.a.a.p requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+        RequestQueue requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
+        requestQueue.add(request);
     }
 
 }

@@ -4,11 +4,13 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the error and tells the user of the connection problem.
  */
-class AddPointsErrorListener implements b.a.a.q.a_2 {
+class AddPointsErrorListener implements Response.ErrorListener {
 
     final ADD_POINTS addPointsActivity;
 
@@ -16,7 +18,7 @@ class AddPointsErrorListener implements b.a.a.q.a_2 {
         this.addPointsActivity = addPointsActivity;
     }
     @Override
-    public void a(b.a.a.v error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("an", error.toString());
         Toast.makeText(addPointsActivity, R.string.problem_conn, Toast.LENGTH_SHORT).show();
 

@@ -3,11 +3,12 @@ package com.galletor.galletor.Effectiveness;
 import android.util.Log;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Only logs the JSON reply. The ADD_POINTS screen is kept but never updated.
  */
-class AddPointsSuccessListener implements b.a.a.q.b_2<JSONObject> {
+class AddPointsSuccessListener implements Response.Listener<JSONObject> {
 
     final ADD_POINTS addPointsActivity;
 
@@ -16,7 +17,7 @@ class AddPointsSuccessListener implements b.a.a.q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("an", response.toString());
 
     }

@@ -16,10 +16,10 @@ import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
 
-import b.a.a.a.n;
-import b.a.a.e;
-import b.a.a.o;
-import b.a.a.p;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import b.b.b.a.a.i;
 import b.b.b.a.a.l;
 import b.c.a.c;
@@ -48,27 +48,27 @@ public class EffectivenessSign_in extends AppCompatActivity {
      * settings. They differ only in the request class and the response and error listeners.
      */
     public void requestLogin() {
-        p queue = n.a(getApplicationContext());
-        o<String> signInRequest = new SignInRequest(this, 1,
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> signInRequest = new SignInRequest(this, 1,
                 "https://app.example/api/v1/user/login",
                 new SignInResponseListener(this),
                 new SignInErrorListener(this));
-        signInRequest.a(new e(5000,
+        signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1.0F));
-        queue.a(signInRequest);
+        queue.add(signInRequest);
     }
 
     public void requestLoginFallback() {
-        p queue = n.a(getApplicationContext());
-        o<String> signInRequest = new SignInRequest2(this, 1,
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        Request<String> signInRequest = new SignInRequest2(this, 1,
                 "https://app.example/api/v1/user/login",
                 new SignInSuccessListener(this),
                 new SignInErrorListener2(this));
-        signInRequest.a(new e(5000,
+        signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1.0F));
-        queue.a(signInRequest);
+        queue.add(signInRequest);
     }
 
     /**

@@ -16,6 +16,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Uploads the file at "[FILE_PATH]" for the hospital "[USER_ID]" and shows the outcome.
@@ -55,8 +58,8 @@ public class EffectivenessUpFile extends android.support.v7.app.o {
         }
 
         // method 1: POST
-        b.a.a.o<String> uploadRequest = new b.a.a.a.m(1, "https://app.example/api/v1/hospital/upload",
-                (b.a.a.q.b_2<String>) response -> {
+        Request<String> uploadRequest = new StringRequest(1, "https://app.example/api/v1/hospital/upload",
+                (Response.Listener<String>) response -> {
                     try {
                         JSONObject json = new JSONObject(response);
                         if (json.optBoolean("success")) {
@@ -67,9 +70,9 @@ public class EffectivenessUpFile extends android.support.v7.app.o {
                     }
                     runOnUiThread(new FileNotFoundRunnable(this));
                 },
-                (b.a.a.q.a_2) error -> messageText.postDelayed(new UploadRetryRunnable(this), 5000)) {
+                (Response.ErrorListener) error -> messageText.postDelayed(new UploadRetryRunnable(this), 5000)) {
             @Override
-            protected Map<String, String> g() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", userId);
                 params.put("file_name", sourceFile.getName());
@@ -77,6 +80,6 @@ public class EffectivenessUpFile extends android.support.v7.app.o {
                 return params;
             }
         };
-        ((AnalyticsApplication) getApplication()).getRequestQueue().a(uploadRequest);
+        ((AnalyticsApplication) getApplication()).getRequestQueue().add(uploadRequest);
     }
 }

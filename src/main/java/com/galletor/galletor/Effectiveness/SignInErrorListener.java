@@ -3,8 +3,10 @@ package com.galletor.galletor.Effectiveness;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SignInErrorListener implements b.a.a.q.a_2 {
+class SignInErrorListener implements Response.ErrorListener {
 
     final EffectivenessSign_in signInActivity;
 
@@ -14,7 +16,7 @@ class SignInErrorListener implements b.a.a.q.a_2 {
     }
 
     @Override
-    public void a(b.a.a.v error) {
+    public void onErrorResponse(VolleyError error) {
         Toast toast;
         signInActivity.loadingDialog.dismiss();
 

@@ -3,11 +3,13 @@ package com.galletor.galletor.Effectiveness;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Turns request errors for EffectivenessSign_in into a toast.
  */
-class SignInErrorListener2 implements b.a.a.q.a_2 {
+class SignInErrorListener2 implements Response.ErrorListener {
 
     final EffectivenessSign_in signInActivity;
 
@@ -16,7 +18,7 @@ class SignInErrorListener2 implements b.a.a.q.a_2 {
     }
 
     @Override
-    public void a(b.a.a.v error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed first, so it closes on every error path.
         signInActivity.loadingDialog.dismiss();
         Toast toast;

@@ -11,8 +11,9 @@ import com.galletor.galletor.model.Donor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class SignInResponseListener implements b.a.a.q.b_2<String> {
+class SignInResponseListener implements Response.Listener<String> {
 
     final EffectivenessSign_in signInActivity;
 
@@ -21,7 +22,7 @@ class SignInResponseListener implements b.a.a.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             Toast toast;
             if (response.contains("Unauthorised")) {

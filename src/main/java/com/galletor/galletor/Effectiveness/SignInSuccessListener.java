@@ -11,12 +11,13 @@ import com.galletor.galletor.model.HospitalAccount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the sign-in body for EffectivenessSign_in. Only hospital accounts go further; donor
  * accounts get a refusal message.
  */
-class SignInSuccessListener implements b.a.a.q.b_2<String> {
+class SignInSuccessListener implements Response.Listener<String> {
 
     final EffectivenessSign_in signInActivity;
 
@@ -25,7 +26,7 @@ class SignInSuccessListener implements b.a.a.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         try {
             Toast toast;

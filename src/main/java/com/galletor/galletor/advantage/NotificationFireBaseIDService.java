@@ -3,6 +3,7 @@ package com.galletor.galletor.advantage;
 import com.galletor.galletor.AnalyticsApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Receives Firebase token refresh callbacks and passes the new token to sendTokenToServer.
@@ -15,7 +16,7 @@ public class NotificationFireBaseIDService extends FirebaseInstanceIdService {
     }
     private void sendTokenToServer(String token) {
         TokenRequest request = new TokenRequest(this, token);
-        request.a(new b.a.a.e(5000, 1, 1.0f));
-        ((AnalyticsApplication) getApplication()).getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        ((AnalyticsApplication) getApplication()).getRequestQueue().add(request);
     }
 }

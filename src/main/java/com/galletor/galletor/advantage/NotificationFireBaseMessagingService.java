@@ -13,10 +13,10 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
 
-import b.a.a.a.n;
-import b.a.a.e;
-import b.a.a.o;
-import b.a.a.p;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -87,14 +87,14 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
      * appended to the query as is.
      */
     public void loadPostContent(Context context,String postId) {
-        p queue = n.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String postUrl="https://posts.example/api/v1/postcontent?id="+postId;
 
-        o<String> stringRequest = new PostRequest(this,0,postUrl
+        Request<String> stringRequest = new PostRequest(this,0,postUrl
                 ,new PostResponseListener(this)
                 ,new PostErrorListener(this));
-        stringRequest.a(new e(5000, 1, 1.0f));
-        queue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        queue.add(stringRequest);
     }
 
 

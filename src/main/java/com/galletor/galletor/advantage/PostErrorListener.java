@@ -1,19 +1,19 @@
 package com.galletor.galletor.advantage;
 
-import b.a.a.q;
-import b.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are ignored: a failed fetch stores nothing and posts no notification.
  */
-class PostErrorListener implements q.a_2 {
+class PostErrorListener implements Response.ErrorListener {
     final NotificationFireBaseMessagingService service;
     PostErrorListener(NotificationFireBaseMessagingService service) {
         this.service = service;
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

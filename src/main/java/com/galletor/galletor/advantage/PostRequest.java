@@ -1,7 +1,7 @@
 package com.galletor.galletor.advantage;
 
-import b.a.a.a.m;
-import b.a.a.q;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.galletor.galletor.GalletorDbHelper;
 
@@ -11,18 +11,18 @@ import java.util.Map;
 /**
  * Sends no extra headers and no body parameters, because both maps are returned empty.
  */
-class PostRequest extends m {
+class PostRequest extends StringRequest {
     final NotificationFireBaseMessagingService service;
     PostRequest(NotificationFireBaseMessagingService
                         service, int method,
                 String url,
-                q.b_2<java.lang.String> listener,
-                q.a_2 errorListener) {
+                Response.Listener<java.lang.String> listener,
+                Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.service = service;
     }
     @Override
-    public Map<String, String> e()
+    public Map<String, String> getHeaders()
     {
         Map<String, String>  headers = new HashMap<>();
         GalletorDbHelper galletorDbHelper=new GalletorDbHelper(service.getApplicationContext());
@@ -30,7 +30,7 @@ class PostRequest extends m {
         return headers;
     }
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap();
         return params;
     }

@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.text.Html;
 import android.util.Log;
 
-import b.a.a.q;
+import com.android.volley.Response;
 
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
 import com.galletor.galletor.R;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Turns a fetched post into an Article, stores it, then posts its notification. The article is
  * stored before the notification is posted.
  */
-class PostResponseListener implements q.b_2<String> {
+class PostResponseListener implements Response.Listener<String> {
     final NotificationFireBaseMessagingService service;
     PostResponseListener(NotificationFireBaseMessagingService service) {
         this.service = service;
@@ -35,7 +35,7 @@ class PostResponseListener implements q.b_2<String> {
 
     @SuppressLint("NewApi")
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Any failure, such as bad JSON or a database error, is logged, and then no
         // notification appears.
         try {

@@ -1,6 +1,6 @@
 package com.galletor.galletor.advantage;
 
-import b.a.a.a.m;
+import com.android.volley.toolbox.StringRequest;
 
 import com.galletor.galletor.GalletorDbHelper;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Sends a refreshed push token as fcm_token, authorised with the signed-in donor's stored token,
  * or the hospital's when no donor is stored. The answer needs no handling.
  */
-class TokenRequest extends m {
+class TokenRequest extends StringRequest {
     final NotificationFireBaseIDService service;
     final String token;
     TokenRequest(NotificationFireBaseIDService service, String token) {
@@ -20,7 +20,7 @@ class TokenRequest extends m {
         this.token = token;
     }
     @Override
-    public Map<String, String> e()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> headers = new HashMap<>();
         GalletorDbHelper galletorDbHelper = new GalletorDbHelper(service.getApplicationContext());
@@ -29,7 +29,7 @@ class TokenRequest extends m {
         return headers;
     }
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("fcm_token", token);
         return params;

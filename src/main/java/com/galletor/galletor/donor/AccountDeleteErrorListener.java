@@ -2,12 +2,12 @@ package com.galletor.galletor.donor;
 
 import android.widget.Toast;
 
-import b.a.a.q.a_2;
-import b.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.galletor.galletor.R;
 
-class AccountDeleteErrorListener implements a_2 {
+class AccountDeleteErrorListener implements Response.ErrorListener {
    final EditDonorFragment owner;
 
    AccountDeleteErrorListener(EditDonorFragment owner) {
@@ -15,7 +15,7 @@ class AccountDeleteErrorListener implements a_2 {
    }
 
    @Override
-   public void a(v error) {
+   public void onErrorResponse(VolleyError error) {
       // Same call as on a response, then the not-deleted message. Stored accounts are left
       // untouched.
       this.owner.loadingDialog.dismiss();

@@ -3,7 +3,7 @@ package com.galletor.galletor.donor;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.q.b_2;
+import com.android.volley.Response;
 
 import com.galletor.galletor.Effectiveness.EffectivenessEntry;
 import com.galletor.galletor.R;
@@ -12,7 +12,7 @@ import com.galletor.galletor.GalletorDbHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccountDeleteResponseListener implements b_2<String> {
+class AccountDeleteResponseListener implements Response.Listener<String> {
    final EditDonorFragment owner;
 
    AccountDeleteResponseListener(EditDonorFragment owner) {
@@ -20,7 +20,7 @@ class AccountDeleteResponseListener implements b_2<String> {
    }
 
    @Override
-   public void a(String response) {
+   public void onResponse(String response) {
       try {
          // Runs before parsing, so it happens even when the body is not JSON.
          this.owner.loadingDialog.dismiss();

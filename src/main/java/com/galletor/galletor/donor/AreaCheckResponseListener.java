@@ -4,13 +4,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class AreaCheckResponseListener implements b.a.a.q.b_2<JSONObject> {
+class AreaCheckResponseListener implements Response.Listener<JSONObject> {
     final EmergencyFragment host;
     AreaCheckResponseListener(EmergencyFragment host)
     { this.host =host; }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.e("Requestzz", response.toString());
         Log.e("Requestzqq", response.optString("code"));
         // Only the exact text "false" stops here. Any other value, including a missing code, sends

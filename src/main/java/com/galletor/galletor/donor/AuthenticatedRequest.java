@@ -1,19 +1,18 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.a.m;
-import b.a.a.q.a_2;
-import b.a.a.q.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.galletor.galletor.GalletorDbHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class AuthenticatedRequest extends m {
+class AuthenticatedRequest extends StringRequest {
 
    final EditDonorFragment owner;
 
-   AuthenticatedRequest(EditDonorFragment owner, int method, String url, b_2<String> listener, a_2 errorListener) {
+   AuthenticatedRequest(EditDonorFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.owner = owner;
    }
@@ -23,7 +22,7 @@ class AuthenticatedRequest extends m {
     * fields.
     */
    @Override
-   public Map<String, String> e() {
+   public Map<String, String> getHeaders() {
       final Map<String, String> headers = new HashMap<>();
       final String token = new GalletorDbHelper(this.owner.ownerFragment.b()).getDonorAccount().getToken();
       headers.put("Authorization", "Bearer " + token);

@@ -1,8 +1,7 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.a.m;
-import b.a.a.q.a_2;
-import b.a.a.q.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
@@ -17,17 +16,17 @@ import java.util.Map;
  * Form request for saving the donor profile. The header and fields are read from the
  * EditDonorFragment views at the moment these methods run.
  */
-class DonorFormRequest extends m {
+class DonorFormRequest extends StringRequest {
 
    final EditDonorFragment owner;
 
-   DonorFormRequest(EditDonorFragment owner, int method, String url, b_2<String> listener, a_2 errorListener) {
+   DonorFormRequest(EditDonorFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.owner = owner;
    }
 
    @Override
-   public Map<String, String> e() {
+   public Map<String, String> getHeaders() {
       final Map<String, String> headers = new HashMap<>();
       // The token is read from the database on each call, so a changed account is picked up.
       final String token = new GalletorDbHelper(this.owner.ownerFragment.b()).getDonorAccount().getToken();
@@ -36,7 +35,7 @@ class DonorFormRequest extends m {
    }
 
    @Override
-   protected Map<String, String> g() {
+   protected Map<String, String> getParams() {
       final Map<String, String> params = new HashMap<>();
       params.put("name", this.owner.nameField.getText().toString());
       params.put("mobile", this.owner.mobileField.getText().toString());

@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * The donor's form: registers a new donor, or edits / deletes the stored donor account.
@@ -219,13 +221,13 @@ public class EditDonorFragment extends a.b.d.a.l {
     }
 
     public void registerDonor() {
-        b.a.a.o<String> jsObjRequest = new RegisterRequest(this, 1, "https://app.example/api/v1/user/register",
+        Request<String> jsObjRequest = new RegisterRequest(this, 1, "https://app.example/api/v1/user/register",
                 new RegisterSuccessListener2(this), new RegisterErrorListener2(this));
         sendRequest(jsObjRequest);
     }
 
     public void updateDonor() {
-        b.a.a.o<String> jsObjRequest = new DonorFormRequest(this, 1, "https://app.example/api/v1/user/update",
+        Request<String> jsObjRequest = new DonorFormRequest(this, 1, "https://app.example/api/v1/user/update",
                 new UpdateProfileListener(this), new UpdateErrorListener2(this));
         sendRequest(jsObjRequest);
     }
@@ -234,13 +236,13 @@ public class EditDonorFragment extends a.b.d.a.l {
      * DeleteAccountConfirmListener shows the loading dialog before calling this.
      */
     public void deleteAccount() {
-        b.a.a.o<String> jsObjRequest = new AuthenticatedRequest(this, 1, "https://app.example/api/v1/user/delete",
+        Request<String> jsObjRequest = new AuthenticatedRequest(this, 1, "https://app.example/api/v1/user/delete",
                 new AccountDeleteResponseListener(this), new AccountDeleteErrorListener(this));
         sendRequest(jsObjRequest);
     }
 
-    private void sendRequest(b.a.a.o<String> request) {
-        request.a(new b.a.a.e(5000, 1, 1.0F));
-        ((AnalyticsApplication) b().getApplication()).getRequestQueue().a(request);
+    private void sendRequest(Request<String> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+        ((AnalyticsApplication) b().getApplication()).getRequestQueue().add(request);
     }
 }

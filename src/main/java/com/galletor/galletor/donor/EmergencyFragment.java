@@ -25,6 +25,11 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Emergency request form. It checks the contact fields, sends the request as a topic message, and
@@ -149,7 +154,7 @@ public class EmergencyFragment extends a.b.d.a.l {
      */
     public void sendEmergency() {
 
-        b.a.a.p queue = b.a.a.a.n.a(i());
+        RequestQueue queue = Volley.newRequestQueue(i());
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -171,17 +176,17 @@ public class EmergencyFragment extends a.b.d.a.l {
             // pairs for the receiving app to handle.
             jsonBody.put("data", notification);
 
-            PushNotificationRequest request = new PushNotificationRequest(EmergencyFragment.this, 1, "https://fcm.googleapis.com/fcm/send", jsonBody, new b.a.a.q.b_2<JSONObject>() {
+            PushNotificationRequest request = new PushNotificationRequest(EmergencyFragment.this, 1, "https://fcm.googleapis.com/fcm/send", jsonBody, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     Log.d("MUR", "onResponse: ");
                 }
-            }, new b.a.a.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(b.a.a.v error) {
+                public void onErrorResponse(VolleyError error) {
 
-                    Log.d("MUR", "onError: " + error.a);
+                    Log.d("MUR", "onError: " + error.networkResponse);
                     if (i() == null) {
                         return; // the form was left meanwhile; K() stopped its timer
                     }
@@ -202,7 +207,7 @@ public class EmergencyFragment extends a.b.d.a.l {
 
             // The request is queued and runs asynchronously. The lines below run before any reply;
             // a failed send undoes them.
-            queue.a(request);
+            queue.add(request);
 
             // The form is emptied while the send runs, so the same input is not sent twice.
             nameEdit.setText("");
@@ -295,10 +300,10 @@ public class EmergencyFragment extends a.b.d.a.l {
 
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, 0, url, null, new AreaCheckResponseListener(this), new IgnoreErrorListener(this));
 
-        request.a(new b.a.a.e(5 * 1000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
 
         // currentFragment is this fragment, assigned in c(Bundle); before that it is null.
-        b.a.a.a.n.a(currentFragment.b()).a(request);
+        Volley.newRequestQueue(currentFragment.b()).add(request);
     }
 
     @Override

@@ -1,19 +1,18 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.a.j;
-import b.a.a.q.a_2;
-import b.a.a.q.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-class FcmPushRequest extends j {
+class FcmPushRequest extends JsonObjectRequest {
 
    final QuestionFragment fragment;
 
-   FcmPushRequest(QuestionFragment fragment, int method, String url, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener) {
+   FcmPushRequest(QuestionFragment fragment, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
       super(method, url, jsonRequest, listener, errorListener);
       this.fragment = fragment;
    }
@@ -23,7 +22,7 @@ class FcmPushRequest extends j {
     * so lowercase names work.
     */
    @Override
-   public Map<String, String> e() {
+   public Map<String, String> getHeaders() {
       final Map<String, String> headers = new HashMap<>();
       headers.put("content-type", "application/json");
       headers.put("authorization", "key=" +

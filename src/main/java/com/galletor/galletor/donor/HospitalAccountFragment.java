@@ -22,6 +22,9 @@ import com.galletor.galletor.model.HospitalAccount;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 
 public class HospitalAccountFragment extends a.b.d.a.l {
     /**
@@ -255,30 +258,30 @@ public class HospitalAccountFragment extends a.b.d.a.l {
      * calling this.
      */
     public void deleteAccount(){
-        b.a.a.o<String> jsObjRequest = new AuthorizedRequest(this, 1, "https://app.example/api/v1/user/delete"
+        Request<String> jsObjRequest = new AuthorizedRequest(this, 1, "https://app.example/api/v1/user/delete"
                 , new DeleteAccountResponseListener(this), new DeleteAccountErrorListener(this));
 
         // All three requests here use the same 5000, 1, 1.0F settings.
-        b.a.a.e retryPolicy = new b.a.a.e(5000, 1, 1.0F);
-        jsObjRequest.a(retryPolicy);
-        b.a.a.a.n.a(selfRef.b()).a(jsObjRequest);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
+        jsObjRequest.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
     }
 
     public void registerAccount(){
-        b.a.a.o<String> jsObjRequest = new HospitalRegisterRequest(this, 1, "https://app.example/api/v1/hospital/register",
+        Request<String> jsObjRequest = new HospitalRegisterRequest(this, 1, "https://app.example/api/v1/hospital/register",
                 new RegisterSuccessListener(this) , new RegisterErrorListener(this));
 
-        b.a.a.e retryPolicy = new b.a.a.e(5000, 1, 1.0F);
-        jsObjRequest.a(retryPolicy);
-        b.a.a.a.n.a(selfRef.b()).a(jsObjRequest);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
+        jsObjRequest.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
     }
 
     public void updateAccount(){
-        b.a.a.o<String> jsObjRequest = new DonorRegisterRequest(this, 1, "https://app.example/api/v1/user/update",
+        Request<String> jsObjRequest = new DonorRegisterRequest(this, 1, "https://app.example/api/v1/user/update",
                 new UpdateSuccessListener(this) , new UpdateErrorListener(this));
 
-        b.a.a.e retryPolicy = new b.a.a.e(5000, 1, 1.0F);
-        jsObjRequest.a(retryPolicy);
-        b.a.a.a.n.a(selfRef.b()).a(jsObjRequest);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
+        jsObjRequest.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
     }
 }

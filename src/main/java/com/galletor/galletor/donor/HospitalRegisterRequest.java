@@ -7,15 +7,17 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class HospitalRegisterRequest extends b.a.a.a.m {
+class HospitalRegisterRequest extends StringRequest {
     final HospitalAccountFragment owner;
-    HospitalRegisterRequest(HospitalAccountFragment owner, int method, String url, b.a.a.q.b_2<String> listener, b.a.a.q.a_2 errorListener)
+    HospitalRegisterRequest(HospitalAccountFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
     { super(method, url, listener, errorListener);
         this.owner=owner;
     }
         @Override
-        protected Map<String, String> g() {
+        protected Map<String, String> getParams() {
             Map<String, String> params = new HashMap<String, String>();
             params.put("name", owner.nameEdit.getText().toString());
             params.put("mobile", owner.mobileEdit.getText().toString());

@@ -1,13 +1,16 @@
 package com.galletor.galletor.donor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Errors are dropped: no message, no retry, nothing dismissed.
  */
-class IgnoreErrorListener implements b.a.a.q.a_2 {
+class IgnoreErrorListener implements Response.ErrorListener {
             final EmergencyFragment host;
             IgnoreErrorListener(EmergencyFragment host)
             { this.host = host; }
             @Override
-        public void a(b.a.a.v error){
+        public void onErrorResponse(VolleyError error){
         }
     }

@@ -17,6 +17,10 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Requests the leader list each time its view is created.
@@ -58,10 +62,10 @@ public class LeaderBoardFragment extends a.b.d.a.l{
 
         // Sends no request body. Results and errors go to the two listeners, which keep references
         // to this fragment and this list view.
-        b.a.a.o<JSONObject> request2 = new b.a.a.a.j(0,
+        Request<JSONObject> request2 = new JsonObjectRequest(0,
                 "https://app.example/api/v1/donors/leaders", null, new LeadersResponseListener(this, listView) , new LeadersErrorListener(this) );
-        request2.a(new b.a.a.e(5000, 1, 1.0f));
-        b.a.a.a.n.a(i()).a(request2);
+        request2.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        Volley.newRequestQueue(i()).add(request2);
 
         return rootView;
     }

@@ -1,6 +1,9 @@
 package com.galletor.galletor.donor;
 
-class  LeadersErrorListener implements b.a.a.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class  LeadersErrorListener implements Response.ErrorListener {
     final LeaderBoardFragment owner;
 
     LeadersErrorListener(LeaderBoardFragment fragment){
@@ -11,6 +14,6 @@ class  LeadersErrorListener implements b.a.a.q.a_2 {
      * Errors are ignored, so the shimmer keeps showing and the list stays empty.
      */
     @Override
-    public void a(b.a.a.v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -10,11 +10,12 @@ import com.galletor.galletor.model.Donor2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Refills owner.donors from the "donors" array and shows it in listView.
  */
-class LeadersResponseListener implements b.a.a.q.b_2<JSONObject> {
+class LeadersResponseListener implements Response.Listener<JSONObject> {
     final LeaderBoardFragment owner;
     final ListView listView;
 
@@ -24,7 +25,7 @@ class LeadersResponseListener implements b.a.a.q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray jsonArray = response.getJSONArray("donors");
             owner.donors.clear();

@@ -1,9 +1,9 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.q.a_2;
-import b.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MessageErrorListener implements a_2 {
+class MessageErrorListener implements Response.ErrorListener {
    final QuestionFragment fragment;
 
    MessageErrorListener(QuestionFragment fragment) {
@@ -14,6 +14,6 @@ class MessageErrorListener implements a_2 {
     * Errors are ignored, so the questions stay stored and the activity stays open.
     */
    @Override
-   public void a(v error) {
+   public void onErrorResponse(VolleyError error) {
    }
 }

@@ -1,17 +1,16 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.a.m;
-import b.a.a.q.a_2;
-import b.a.a.q.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class MessageRequest extends m {
+class MessageRequest extends StringRequest {
 
    final QuestionFragment fragment;
 
-   MessageRequest(QuestionFragment fragment, int method, String url, b_2<String> listener, a_2 errorListener) {
+   MessageRequest(QuestionFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.fragment = fragment;
    }
@@ -20,7 +19,7 @@ class MessageRequest extends m {
     * No body fields are sent. sendMessage puts all the data in the URL query string.
     */
    @Override
-   protected Map<String, String> g() {
+   protected Map<String, String> getParams() {
       final Map<String, String> params = new HashMap<>();
       return params;
    }

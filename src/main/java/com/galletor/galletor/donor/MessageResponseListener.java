@@ -1,13 +1,13 @@
 package com.galletor.galletor.donor;
 
-import b.a.a.q.b_2;
+import com.android.volley.Response;
 
 import com.galletor.galletor.GalletorDbHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessageResponseListener implements b_2<String> {
+class MessageResponseListener implements Response.Listener<String> {
    final QuestionFragment fragment;
 
    MessageResponseListener(QuestionFragment fragment) {
@@ -19,7 +19,7 @@ class MessageResponseListener implements b_2<String> {
     * activity closes.
     */
    @Override
-   public void a(String response) {
+   public void onResponse(String response) {
       GalletorDbHelper galletorDbHelper= new GalletorDbHelper(this.fragment.i());
       galletorDbHelper.clearQuestions();
 

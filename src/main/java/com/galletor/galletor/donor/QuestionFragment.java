@@ -15,6 +15,11 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * One yes/no question per instance, chosen by param1. Earlier answers travel to the next instance
@@ -170,22 +175,22 @@ public class QuestionFragment extends a.b.d.a.l {
    }
 
    public void sendMessage(){
-      final b.a.a.p requestQueue = b.a.a.a.n.a(this.i());
+      final RequestQueue requestQueue = Volley.newRequestQueue(this.i());
       // The three answers must be numeric, because null or other text makes Integer.valueOf throw
       // NumberFormatException. Uri.encode keeps spaces and Arabic text in the notes intact in the
       // query.
       final String url = "https://wareedapp.com/api/v1/donors/message?id=" + this.donorId+"&points=" + this.points+ "&currect_number="+ Integer.valueOf(this.currentNumber)+"&donation_intention=" + Integer.valueOf(donationIntention)+"&donated_to=" + Integer.valueOf(donatedTo)+"&notes="+Uri.encode(notes.getText().toString());
       // method 0: GET
-      final b.a.a.o<String> messageRequest = new MessageRequest(this, 0,     url, new MessageResponseListener(this), new MessageErrorListener(this));
-      messageRequest.a(new b.a.a.e(5000, 1, 1f));
-      requestQueue.a(messageRequest);
+      final Request<String> messageRequest = new MessageRequest(this, 0,     url, new MessageResponseListener(this), new MessageErrorListener(this));
+      messageRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+      requestQueue.add(messageRequest);
    }
 
    /**
     * sends an FCM message to the USER topic with the donor's id, name and city
     */
    public void sendPushNotification(){
-      final b.a.a.p requestQueue = b.a.a.a.n.a(i());
+      final RequestQueue requestQueue = Volley.newRequestQueue(i());
       final JSONObject jsonObject = new JSONObject();
       // Any exception while building or queuing is logged, and no push is sent.
       try {
@@ -197,9 +202,9 @@ public class QuestionFragment extends a.b.d.a.l {
          jsonObject.put("data", fcmData);
          // method 1: POST
          final FcmPushRequest fcmPushRequest = new FcmPushRequest(this, 1, "https://fcm.googleapis.com/fcm/send", jsonObject,
-                 (b.a.a.q.b_2<JSONObject>) response -> Log.d("MUR", "onResponse: "),
-                 error -> Log.d("MUR", "onError: " + error.a));
-         requestQueue.a(fcmPushRequest);
+                 (Response.Listener<JSONObject>) response -> Log.d("MUR", "onResponse: "),
+                 error -> Log.d("MUR", "onError: " + error.networkResponse));
+         requestQueue.add(fcmPushRequest);
       } catch (Exception e) {
          Log.e("MUR", "sendPushNotification", e);
       }

@@ -3,13 +3,15 @@ package com.galletor.galletor.donor;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class RegisterErrorListener implements b.a.a.q.a_2 {
+class RegisterErrorListener implements Response.ErrorListener {
     final HospitalAccountFragment owner;
     RegisterErrorListener(HospitalAccountFragment owner)
     { this.owner=owner; }
     @Override
-    public void a(b.a.a.v error){
+    public void onErrorResponse(VolleyError error){
         owner.loadingDialog.dismiss();
         // Matching is done on the error's text, so only a connection failure gets problem_conn.
         // Every other error shows register_failed.

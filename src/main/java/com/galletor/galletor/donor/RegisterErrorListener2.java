@@ -3,8 +3,10 @@ package com.galletor.galletor.donor;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class RegisterErrorListener2 implements b.a.a.q.a_2 {
+class RegisterErrorListener2 implements Response.ErrorListener {
 
     final EditDonorFragment fragment;
 
@@ -13,7 +15,7 @@ class RegisterErrorListener2 implements b.a.a.q.a_2 {
     }
 
     @Override
-    public void a(b.a.a.v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loadingDialog.dismiss();
         // Matched on the error's text. Any error whose text lacks this class name shows the
         // registration-failure message instead.

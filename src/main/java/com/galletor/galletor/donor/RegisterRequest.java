@@ -7,21 +7,23 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
- * Register request whose parameters are read from EditDonorFragment's views when g() runs.
+ * Register request whose parameters are read from EditDonorFragment's views when getParams() runs.
  */
-class RegisterRequest extends b.a.a.a.m {
+class RegisterRequest extends StringRequest {
 
     final EditDonorFragment fragment;
 
-    RegisterRequest(EditDonorFragment fragment, int method, String url, b.a.a.q.b_2<String> responseListener, b.a.a.q.a_2 errorListener) {
+    RegisterRequest(EditDonorFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("name", fragment.nameField.getText().toString());
         params.put("mobile", fragment.mobileField.getText().toString());

@@ -11,17 +11,18 @@ import com.galletor.galletor.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the registration reply by its "response" code. Codes other than 9, 2, 3, 4 and 10 show
  * nothing.
  */
-class RegisterSuccessListener implements b.a.a.q.b_2<String> {
+class RegisterSuccessListener implements Response.Listener<String> {
     final HospitalAccountFragment owner;
     RegisterSuccessListener(HospitalAccountFragment owner)
     { this.owner=owner; }
     @Override
-    public void a(String response){
+    public void onResponse(String response){
 
         try {
         JSONObject jsonObject = new JSONObject(response);

@@ -10,12 +10,13 @@ import com.galletor.galletor.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the register reply. The "response" code is kept in fragment.phoneNumber and decides
  * which message or screen follows.
  */
-class RegisterSuccessListener2 implements b.a.a.q.b_2<String> {
+class RegisterSuccessListener2 implements Response.Listener<String> {
 
     final EditDonorFragment fragment;
 
@@ -24,7 +25,7 @@ class RegisterSuccessListener2 implements b.a.a.q.b_2<String> {
     }
 
     @Override
-    public void a(String responseString) {
+    public void onResponse(String responseString) {
         // Dismissed first so the dialog closes even when parsing fails below.
         fragment.loadingDialog.dismiss();
         try {

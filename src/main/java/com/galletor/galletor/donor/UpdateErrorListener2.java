@@ -3,12 +3,14 @@ package com.galletor.galletor.donor;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error closes the loading dialog and shows the same not-saved message as a failed
  * update code.
  */
-class UpdateErrorListener2 implements b.a.a.q.a_2 {
+class UpdateErrorListener2 implements Response.ErrorListener {
 
     final EditDonorFragment fragment;
 
@@ -17,7 +19,7 @@ class UpdateErrorListener2 implements b.a.a.q.a_2 {
     }
 
     @Override
-    public void a(b.a.a.v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loadingDialog.dismiss();
         Toast.makeText(fragment.ownerFragment.b(), fragment.a(R.string.changed_hasnot_saved), Toast.LENGTH_SHORT).show();
     }

@@ -8,12 +8,13 @@ import com.galletor.galletor.model.Donor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the profile-update reply. Code "1" replaces the stored donor with the returned one, "5"
  * reports a blocked account, and anything else reports the changes as not saved.
  */
-class UpdateProfileListener implements b.a.a.q.b_2<String> {
+class UpdateProfileListener implements Response.Listener<String> {
 
     final EditDonorFragment fragment;
 
@@ -22,7 +23,7 @@ class UpdateProfileListener implements b.a.a.q.b_2<String> {
     }
 
     @Override
-    public void a(String responseString) {
+    public void onResponse(String responseString) {
         // Dismissed before parsing so the dialog closes even when the reply is not valid JSON.
         fragment.loadingDialog.dismiss();
         try {

@@ -8,13 +8,14 @@ import com.galletor.galletor.model.HospitalAccount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class UpdateSuccessListener implements b.a.a.q.b_2<String> {
+class UpdateSuccessListener implements Response.Listener<String> {
     final HospitalAccountFragment owner;
     UpdateSuccessListener(HospitalAccountFragment owner)
     { this.owner=owner; }
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         // Dismissed before parsing, so the dialog closes even when the reply is not JSON.
         owner.loadingDialog.dismiss();
         try {

@@ -1,9 +1,12 @@
 package com.galletor.galletor.donors;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Failures are ignored, so a failed point request leaves the screen as it is.
  */
-class DonorPointsErrorListener implements b.a.a.q.a_2 {
+class DonorPointsErrorListener implements Response.ErrorListener {
    final DonorRowClickListener owner;
 
    DonorPointsErrorListener(DonorRowClickListener owner) {
@@ -11,6 +14,6 @@ class DonorPointsErrorListener implements b.a.a.q.a_2 {
    }
 
    @Override
-   public void a(b.a.a.v error) {
+   public void onErrorResponse(VolleyError error) {
    }
 }

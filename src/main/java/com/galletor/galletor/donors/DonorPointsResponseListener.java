@@ -8,12 +8,13 @@ import com.galletor.galletor.model.DonorInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the donor-point response and opens the profile for the tapped row. It sets points,
  * donation count, leader and level on the shared adapter first.
  */
-class DonorPointsResponseListener implements b.a.a.q.b_2<JSONObject> {
+class DonorPointsResponseListener implements Response.Listener<JSONObject> {
    final DonorRowClickListener owner;
 
    DonorPointsResponseListener(DonorRowClickListener owner) {
@@ -21,7 +22,7 @@ class DonorPointsResponseListener implements b.a.a.q.b_2<JSONObject> {
    }
 
    @Override
-   public void a(JSONObject response) {
+   public void onResponse(JSONObject response) {
       try {
 
          // A response without a "donor" object throws JSONException, which is swallowed below, so

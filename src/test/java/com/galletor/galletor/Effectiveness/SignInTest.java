@@ -236,7 +236,7 @@ public class SignInTest extends AppTest {
         screen.activateButton.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
-        new ActivationSuccessListener(screen, donor.id).a("<html>Bad Gateway</html>");
+        new ActivationSuccessListener(screen, donor.id).onResponse("<html>Bad Gateway</html>");
         assertFalse(loading.isShowing());
         assertToast(R.string.account_hasnot_been_activated);
         await(() -> ShadowToast.shownToastCount() == 2);

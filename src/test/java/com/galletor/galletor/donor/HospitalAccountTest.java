@@ -157,7 +157,7 @@ public class HospitalAccountTest extends AppTest {
         f.registerButton.performClick();
         await(() -> f.a(R.string.code_sent_failed_invalid_mobile).equals(toast()));
 
-        new RegisterSuccessListener(f).a("{\"response\":\"4\",\"data\":{}}");
+        new RegisterSuccessListener(f).onResponse("{\"response\":\"4\",\"data\":{}}");
         assertEquals(f.a(R.string.sign_in_failed), toast());
 
         String[][] failures = {{"http://127.0.0.1:1", f.a(R.string.problem_conn)},
