@@ -2,18 +2,19 @@ package com.galletor.galletor;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * The app's Application: holds the one analytics tracker and the one request queue.
  */
 public class AnalyticsApplication extends StatefulApplication {
 
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
     private RequestQueue requestQueue;
 
-    public synchronized b.b.b.a.a.l getGlobalTracker() {
+    public synchronized Tracker getGlobalTracker() {
         if (tracker == null) {
-            tracker = new b.b.b.a.a.l();
+            tracker = new Tracker();
         }
         return tracker;
     }

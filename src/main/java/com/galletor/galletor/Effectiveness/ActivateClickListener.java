@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Sends the entered code for userId only when validateInput() passes. Invalid input does nothing
@@ -27,11 +29,11 @@ class ActivateClickListener implements View.OnClickListener{
             String code = activation.activationCodeInput.getText().toString();
             activation.sendActivationRequest(activation.userId, code);
             // The event is logged right after sending, whatever the request's outcome.
-            b.b.b.a.a.l tracker = activation.tracker;
-            b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
-            eventBuilder.b(activation.getResources().getString(R.string.action));
-            eventBuilder.a(activation.getResources().getString(R.string.activation));
-            tracker.a(eventBuilder.a());
+            Tracker tracker = activation.tracker;
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+            eventBuilder.setCategory(activation.getResources().getString(R.string.action));
+            eventBuilder.setAction(activation.getResources().getString(R.string.activation));
+            tracker.send(eventBuilder.build());
         }
     }
 }

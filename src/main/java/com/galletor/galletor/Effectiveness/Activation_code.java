@@ -13,6 +13,8 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class Activation_code extends android.support.v7.app.o {
 
@@ -36,7 +38,7 @@ public class Activation_code extends android.support.v7.app.o {
         Activation_code.this
     );
 
-    b.b.b.a.a.l tracker;
+    Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +49,8 @@ public class Activation_code extends android.support.v7.app.o {
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         tracker = application.getGlobalTracker();
         String callingScreen = getString(R.string.screen) + " " + getString(R.string.activation);
-        tracker.f(callingScreen);
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(callingScreen);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         activateButton = (Button)findViewById(R.id.btn_activate);
         cancelButton = (Button)findViewById(R.id.btn_cancel1);

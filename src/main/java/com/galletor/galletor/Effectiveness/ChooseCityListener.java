@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 class ChooseCityListener implements View.OnClickListener 
 {
@@ -23,9 +24,9 @@ class ChooseCityListener implements View.OnClickListener
         newActivity.putExtra("[SET]", "CHOOSE_CITY");
         entry.startActivity(newActivity);
         
-        entry.tracker.a(new b.b.b.a.a.f()
-        .b(entry.getResources().getString(R.string.action))
-        .a(entry.getResources().getString(R.string.search_donor))
-        .a());
+        entry.tracker.send(new HitBuilders.EventBuilder()
+        .setCategory(entry.getResources().getString(R.string.action))
+        .setAction(entry.getResources().getString(R.string.search_donor))
+        .build());
     }
 }

@@ -13,6 +13,8 @@ import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class EffectivenessEntry extends android.support.v7.app.o {
     SharedPreferences preferences = null;
@@ -20,7 +22,7 @@ public class EffectivenessEntry extends android.support.v7.app.o {
     Button loginDonorButton;
     TextView loginHospitalView;
 
-    b.b.b.a.a.l tracker;
+    Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,10 +66,10 @@ public class EffectivenessEntry extends android.support.v7.app.o {
 
         // Set screen name.
         String callingScreen = getString(R.string.screen) + " " + getString(R.string.scrn_main);
-        tracker.f(callingScreen);
+        tracker.setScreenName(callingScreen);
 
         // Send the screen view.
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         if (!(galletorDbHelper.isDonorAccountEmpty() && galletorDbHelper.isHospitalAccountEmpty())) {
             Intent mainIntent = new Intent(getApplicationContext(), EffectivenessMain.class);

@@ -37,8 +37,8 @@ import com.galletor.galletor.donor.HospitalAccountFragment;
 import com.galletor.galletor.donor.LeaderBoardFragment;
 import com.galletor.galletor.donor.ProfileFragment;
 
-import b.b.b.a.a.f;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 /**
@@ -51,7 +51,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     private static final String FIRST_TIME_APP = "first_time_app";
     private static final String SETTINGS_NAME = "com.galletor.galletor";
 
-    l tracker;
+    Tracker tracker;
 
     LinearLayout donorAccountLayout;
     LinearLayout hospitalAccountLayout;
@@ -332,10 +332,10 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
             // The tracking event is sent only when the link could actually be opened.
-            f event = new f();
-            event.b(getResources().getString(R.string.action));
-            event.a(getResources().getString(R.string.facebook_pg));
-            tracker.a(event.a());
+            HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+            event.setCategory(getResources().getString(R.string.action));
+            event.setAction(getResources().getString(R.string.facebook_pg));
+            tracker.send(event.build());
         }
     }
 
@@ -362,10 +362,10 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
-            f event = new f();
-            event.b(getResources().getString(R.string.action));
-            event.a(getResources().getString(R.string.instagram_pg));
-            tracker.a(event.a());
+            HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+            event.setCategory(getResources().getString(R.string.action));
+            event.setAction(getResources().getString(R.string.instagram_pg));
+            tracker.send(event.build());
         }
     }
 
@@ -456,10 +456,10 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
             if (sendIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(chooser);
             }
-            f event = new f();
-            event.b(getResources().getString(R.string.action));
-            event.a(getResources().getString(R.string.share_app));
-            tracker.a(event.a());
+            HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+            event.setCategory(getResources().getString(R.string.action));
+            event.setAction(getResources().getString(R.string.share_app));
+            tracker.send(event.build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -476,10 +476,10 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/sample_app"));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
-            f event = new f();
-            event.b(getResources().getString(R.string.action));
-            event.a(getResources().getString(R.string.twitter_pg));
-            tracker.a(event.a());
+            HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+            event.setCategory(getResources().getString(R.string.action));
+            event.setAction(getResources().getString(R.string.twitter_pg));
+            tracker.send(event.build());
         }
     }
 }

@@ -9,8 +9,8 @@ import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 
-import b.b.b.a.a.i;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 /**
@@ -21,7 +21,7 @@ public class EffectivenessPolicy extends AppCompatActivity {
     Button agreeButton, disagreeButton;
     TextView titleText, contentText;
     String policyType;
-    l tracker;
+    Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class EffectivenessPolicy extends AppCompatActivity {
         this.tracker = ((AnalyticsApplication) getApplication()).getGlobalTracker();
         // The screen name is built from the title text set just above, so the title must be
         // assigned before this line.
-        this.tracker.f(getString(R.string.screen) + " " + this.titleText.getText().toString());
-        this.tracker.a(new i().a());
+        this.tracker.setScreenName(getString(R.string.screen) + " " + this.titleText.getText().toString());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         agreeButton.setOnClickListener(new PolicyAgreeListener(this));
         disagreeButton.setOnClickListener(new PolicyDisagreeListener(this));
     }

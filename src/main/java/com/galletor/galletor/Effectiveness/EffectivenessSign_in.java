@@ -20,8 +20,8 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import b.b.b.a.a.i;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 /**
@@ -34,7 +34,7 @@ public class EffectivenessSign_in extends AppCompatActivity {
     ImageView logoImage;
     Typeface fontTypeface;
     TextView createAccountText, forgotPasswordText;
-    l tracker;
+    Tracker tracker;
 
     String userType;
     String extraValue1, extraValue2, extraValue3;
@@ -106,11 +106,11 @@ public class EffectivenessSign_in extends AppCompatActivity {
         this.tracker = ((AnalyticsApplication) getApplication()).getGlobalTracker();
 
         if (this.userType.equals("DONOR")) {
-            this.tracker.f(getString(R.string.screen) + " " + getString(R.string.login_donor));
-            this.tracker.a(new i().a());
+            this.tracker.setScreenName(getString(R.string.screen) + " " + getString(R.string.login_donor));
+            this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (this.userType.equals("HOSPITAL")) {
-            this.tracker.f(getString(R.string.screen) + " " + getString(R.string.login_hospital2));
-            this.tracker.a(new i().a());
+            this.tracker.setScreenName(getString(R.string.screen) + " " + getString(R.string.login_hospital2));
+            this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
         // This font must exist under assets, because createFromAsset throws when the file is

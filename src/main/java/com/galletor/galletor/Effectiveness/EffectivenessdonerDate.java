@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shows the remaining-days count from the "nn1" extra. Both buttons close the screen, and only OK
@@ -20,7 +22,7 @@ public class EffectivenessdonerDate extends AppCompatActivity {
     Button okButton, cancelButton;
 
 
-    b.b.b.a.a.l tracker;
+    Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +51,8 @@ public class EffectivenessdonerDate extends AppCompatActivity {
 
         // The screen label includes the shown text, e.g. the screen string followed by "5 يوم
         // متبقي ".
-        tracker.f(getString(R.string.screen)+" "+countText.getText().toString());
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(getString(R.string.screen)+" "+countText.getText().toString());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -67,11 +69,11 @@ public class EffectivenessdonerDate extends AppCompatActivity {
                 finish();
 
 
-                b.b.b.a.a.l eventTracker = tracker;
-                b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
-                eventBuilder.b(getResources().getString(R.string.action)+" "+countText.getText().toString());
-                eventBuilder.a(getResources().getString(R.string.agree));
-                eventTracker.a(eventBuilder.a());
+                Tracker eventTracker = tracker;
+                HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                eventBuilder.setCategory(getResources().getString(R.string.action)+" "+countText.getText().toString());
+                eventBuilder.setAction(getResources().getString(R.string.agree));
+                eventTracker.send(eventBuilder.build());
 
             }
         });

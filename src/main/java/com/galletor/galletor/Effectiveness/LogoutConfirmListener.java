@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import com.google.android.gms.analytics.HitBuilders;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener
 {
@@ -28,9 +29,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener
         entry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         main.startActivity(entry);
 
-        main.tracker.a(new b.b.b.a.a.f()
-        .b(main.getResources().getString(R.string.action))
-        .a(main.getResources().getString(R.string.logout))
-        .a());
+        main.tracker.send(new HitBuilders.EventBuilder()
+        .setCategory(main.getResources().getString(R.string.action))
+        .setAction(main.getResources().getString(R.string.logout))
+        .build());
     }
 }

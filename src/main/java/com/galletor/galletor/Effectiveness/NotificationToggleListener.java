@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Saves the switch state under "allow_notification" in notificationPrefs and confirms it with a
@@ -32,7 +33,7 @@ class NotificationToggleListener implements View.OnClickListener
             
             Toast.makeText(main.getApplicationContext(), main.getResources().getString(R.string.on_notify), Toast.LENGTH_SHORT).show();
             
-            main.tracker.a(new b.b.b.a.a.f().b(main.getResources().getString(R.string.notifications)).a(main.getResources().getString(R.string.on_notify)).a());
+            main.tracker.send(new HitBuilders.EventBuilder().setCategory(main.getResources().getString(R.string.notifications)).setAction(main.getResources().getString(R.string.on_notify)).build());
         } 
         else if(!main.notificationEnabled)
         {
@@ -40,7 +41,7 @@ class NotificationToggleListener implements View.OnClickListener
             
             Toast.makeText(main.getApplicationContext(), main.getResources().getString(R.string.off_notify), Toast.LENGTH_SHORT).show();
             
-            main.tracker.a(new b.b.b.a.a.f().b(main.getResources().getString(R.string.notifications)).a(main.getResources().getString(R.string.off_notify)).a());
+            main.tracker.send(new HitBuilders.EventBuilder().setCategory(main.getResources().getString(R.string.notifications)).setAction(main.getResources().getString(R.string.off_notify)).build());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 class PolicyAgreeListener implements View.OnClickListener
 {
@@ -39,6 +40,6 @@ class PolicyAgreeListener implements View.OnClickListener
             policy.finish();
         }
         
-        policy.tracker.a(new b.b.b.a.a.f().b(policy.getResources().getString(R.string.action) + " " + policy.titleText.getText().toString()).a(policy.getResources().getString(R.string.agree)).a());
+        policy.tracker.send(new HitBuilders.EventBuilder().setCategory(policy.getResources().getString(R.string.action) + " " + policy.titleText.getText().toString()).setAction(policy.getResources().getString(R.string.agree)).build());
     }
 }

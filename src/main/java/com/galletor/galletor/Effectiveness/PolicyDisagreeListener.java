@@ -3,6 +3,7 @@ package com.galletor.galletor.Effectiveness;
 import android.view.View;
 
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 class PolicyDisagreeListener implements View.OnClickListener
 {
@@ -19,6 +20,6 @@ class PolicyDisagreeListener implements View.OnClickListener
         // titleText.
         policy.finish();
 
-        policy.tracker.a(new b.b.b.a.a.f().b(policy.getResources().getString(R.string.action) + " " + policy.titleText.getText().toString()).a(policy.getResources().getString(R.string.dis_agree)).a());
+        policy.tracker.send(new HitBuilders.EventBuilder().setCategory(policy.getResources().getString(R.string.action) + " " + policy.titleText.getText().toString()).setAction(policy.getResources().getString(R.string.dis_agree)).build());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.galletor.galletor.DonorListController;
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 class ResendCodeListener implements View.OnClickListener
 {
@@ -25,7 +26,7 @@ class ResendCodeListener implements View.OnClickListener
         // The Handler binds to this thread's looper, and the runnable runs 1000 ms later.
         new Handler().postDelayed(new DismissProgressRunnable(this), 1000);
 
-        activity.tracker.a(new b.b.b.a.a.f().b(activity.getResources().getString(R.string.action)).a(activity.getResources().getString(R.string.send_code_again)).a());
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory(activity.getResources().getString(R.string.action)).setAction(activity.getResources().getString(R.string.send_code_again)).build());
     }
     
 }

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 class SignInClickListener implements View.OnClickListener {
 
@@ -24,14 +25,14 @@ class SignInClickListener implements View.OnClickListener {
 
             if (signInActivity.userType.equals("DONOR")) {
                 signInActivity.requestLogin();
-                signInActivity.tracker.a(new b.b.b.a.a.f()
-                        .b(signInActivity.getResources().getString(R.string.action)).a(signInActivity.getResources().getString(R.string.login_donor))
-                        .a());
+                signInActivity.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory(signInActivity.getResources().getString(R.string.action)).setAction(signInActivity.getResources().getString(R.string.login_donor))
+                        .build());
             } else if (signInActivity.userType.equals("HOSPITAL")) {
                 signInActivity.requestLoginFallback();
-                signInActivity.tracker.a(new b.b.b.a.a.f()
-                        .b(signInActivity.getResources().getString(R.string.action)).a(signInActivity.getResources().getString(R.string.login_hospital2))
-                        .a());
+                signInActivity.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory(signInActivity.getResources().getString(R.string.action)).setAction(signInActivity.getResources().getString(R.string.login_hospital2))
+                        .build());
             }
 
             signInActivity.loadingDialog = new LoadingDialog(signInActivity);

@@ -29,6 +29,8 @@ import com.galletor.galletor.FilePathResolver;
 import com.galletor.galletor.R;
 
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Hosts either the hospital activation page or the password reset page, chosen by "[TYPE]". The
@@ -40,7 +42,7 @@ public class WebEffectiveness extends AppCompatActivity {
     WebView webView;
     ProgressBar progressBar;
     String url;
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
 
     @SuppressLint({"SetJavaScriptEnabled", "WrongViewCast"})
     @Override
@@ -60,11 +62,11 @@ public class WebEffectiveness extends AppCompatActivity {
         tracker= ((AnalyticsApplication)getApplication()).getGlobalTracker();
 
         if(type.equals("UPLOAD_FILE_HOS"))
-            tracker.f(getString( R.string.screen )+" "+getString(R.string.file_upload));
+            tracker.setScreenName(getString( R.string.screen )+" "+getString(R.string.file_upload));
         else if(type.equals("RESET_PASS"))
-            tracker.f(getString( R.string.screen )+" "+getString(R.string.reset_password));
+            tracker.setScreenName(getString( R.string.screen )+" "+getString(R.string.reset_password));
 
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
         webView = (WebView) findViewById(R.id.webview);

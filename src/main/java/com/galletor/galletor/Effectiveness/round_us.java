@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * About-us screen that, besides the layout, passes the app's global tracker a label built from two
@@ -13,7 +15,7 @@ import com.galletor.galletor.GalletorDbHelper;
 public class round_us extends android.support.v7.app.o
 {
 
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -29,7 +31,7 @@ public class round_us extends android.support.v7.app.o
         GalletorDbHelper dbManager = new GalletorDbHelper(getApplicationContext());
 
         // The label is the "screen" string and the about-us title, joined by one space.
-        tracker.f(getString(R.string.screen) + " " + getString(R.string.about_us));
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(getString(R.string.screen) + " " + getString(R.string.about_us));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}	
 }

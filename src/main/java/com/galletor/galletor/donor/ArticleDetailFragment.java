@@ -25,6 +25,8 @@ import com.galletor.galletor.donors.RelatedAdapter;
 import com.galletor.galletor.model.Article;
 
 import java.util.ArrayList;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shows one article passed in the arguments under "[SINGLE]": image, HTML content, share button
@@ -41,7 +43,7 @@ private LinearLayout relatedLayout;
 RecyclerView.h layoutManager2 ;
 RecyclerView relatedList ;
 RecyclerView.a_2 relatedAdapter ;
-b.b.b.a.a.l tracker;
+Tracker tracker;
 
 
     public ArticleDetailFragment() {
@@ -160,8 +162,8 @@ b.b.b.a.a.l tracker;
         tracker = ((AnalyticsApplication) b().getApplication()).getGlobalTracker();
         // The screen name includes the article title, so each article is reported as its own
         // screen.
-        tracker.f(a(R.string.article) + " " +article.getTitle());
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(a(R.string.article) + " " +article.getTitle());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 

@@ -17,6 +17,8 @@ import com.galletor.galletor.DonorListController;
 import com.galletor.galletor.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shows the article list with pull-to-refresh. The view is built once and cached in rootView, so
@@ -24,7 +26,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  */
 public class ArticleListFragment extends a.b.d.a.l {
 
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
     private ArticleListHost listener;
     RecyclerView articleList;
     SwipeRefreshLayout swipeRefresh;
@@ -118,8 +120,8 @@ public class ArticleListFragment extends a.b.d.a.l {
 
         // The application must be an AnalyticsApplication, or this cast throws ClassCastException.
         tracker = ((AnalyticsApplication) b().getApplication()).getGlobalTracker();
-        tracker.f(a(R.string.screen) + " " +a(R.string.articles));
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(a(R.string.screen) + " " +a(R.string.articles));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 

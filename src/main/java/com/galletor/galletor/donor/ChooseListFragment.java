@@ -20,6 +20,8 @@ import com.galletor.galletor.model.City;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Grid picker for either cities or blood types. The "FRAGMRNT" argument chooses which one, and
@@ -28,7 +30,7 @@ import java.util.Arrays;
 public class ChooseListFragment extends a.b.d.a.l {
     private String type , cityId;
     
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
     private ChooseListHost listener;
 
     public ChooseListFragment() {
@@ -153,11 +155,11 @@ public class ChooseListFragment extends a.b.d.a.l {
         tracker = ((AnalyticsApplication) b().getApplication()).getGlobalTracker();
         // Each type is reported as its own screen. Any other type sends no screen view.
         if (type.equals("CITIES")) {
-            tracker.f(a(R.string.screen) + " " + a(R.string.choose_city));
-            tracker.a(new b.b.b.a.a.i().a());
+            tracker.setScreenName(a(R.string.screen) + " " + a(R.string.choose_city));
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (type.equals("BLOOD_TYPES")) {
-            tracker.f(a(R.string.screen) + " " + a(R.string.choose_blood_type));
-            tracker.a(new b.b.b.a.a.i().a());        }
+            tracker.setScreenName(a(R.string.screen) + " " + a(R.string.choose_blood_type));
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());        }
 
     }
 

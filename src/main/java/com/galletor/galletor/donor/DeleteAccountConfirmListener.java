@@ -2,7 +2,7 @@ package com.galletor.galletor.donor;
 
 import android.content.DialogInterface;
 
-import b.b.b.a.a.f;
+import com.google.android.gms.analytics.HitBuilders;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
@@ -25,11 +25,11 @@ class DeleteAccountConfirmListener implements DialogInterface.OnClickListener {
         parent.loadingDialog.show(parent.a(R.string.deleting_account));
         parent.deleteAccount();
         // The tracking event is built and sent after deleteAccount() has been called.
-        f event = new f();
-        event.b(parent.s()
+        HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+        event.setCategory(parent.s()
                 .getString(R.string.delete_account));
-        event.a(parent.s()
+        event.setAction(parent.s()
                 .getString(R.string.donor));
-        parent.tracker.a(event.a());
+        parent.tracker.send(event.build());
     }
 }

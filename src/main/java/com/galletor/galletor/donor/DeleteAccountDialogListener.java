@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Positive-button handler of the delete confirmation. It starts deletion with no further check.
@@ -22,9 +23,9 @@ class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
         owner.owner.deleteAccount();
 
         // The analytics event is sent right after queuing, whatever the request's outcome.
-        owner.owner.tracker.a(new b.b.b.a.a.f()
-                .b(owner.owner.s().getString(R.string.delete_account))
-                .a(owner.owner.s().getString(R.string.hospital))
-                .a());
+        owner.owner.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(owner.owner.s().getString(R.string.delete_account))
+                .setAction(owner.owner.s().getString(R.string.hospital))
+                .build());
     }
 }

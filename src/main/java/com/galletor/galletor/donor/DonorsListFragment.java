@@ -25,6 +25,8 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Lists donors for one city id and blood type given to newInstance. Whether a hospital account is
@@ -32,7 +34,7 @@ import java.util.List;
  */
 public class DonorsListFragment extends a.b.d.a.l {
 
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
     private DonorsListListener listener;
 
     public interface DonorsListListener {
@@ -155,7 +157,7 @@ public class DonorsListFragment extends a.b.d.a.l {
         currentFragment = this;
         AnalyticsApplication application = (AnalyticsApplication) DonorsListFragment.this.b().getApplication();
         tracker = application.getGlobalTracker();
-        tracker.f(a(R.string.screen) + " " + a(R.string.donors_list));
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.setScreenName(a(R.string.screen) + " " + a(R.string.donors_list));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * The donor's form: registers a new donor, or edits / deletes the stored donor account.
@@ -45,7 +47,7 @@ public class EditDonorFragment extends a.b.d.a.l {
     int selectedIndex, dayCount, remainingDays;
     // The register reply's code and the new user id.
     String phoneNumber, donorSetting;
-    b.b.b.a.a.l tracker;
+    Tracker tracker;
     DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
     // The date pickers open at today (birth date) and calendar (donation date); birthCalendar and
     // nameBirthDateField are the picked date and its field.
@@ -152,11 +154,11 @@ public class EditDonorFragment extends a.b.d.a.l {
         tracker = application.getGlobalTracker();
         // The account screen under EffectivenessMain, the registration form otherwise.
         if (b() instanceof EffectivenessMain) {
-            tracker.f(a(R.string.screen) + " " + a(R.string.my_account));
+            tracker.setScreenName(a(R.string.screen) + " " + a(R.string.my_account));
         } else {
-            tracker.f(a(R.string.screen) + " " + a(R.string.new_donor_form_registration));
+            tracker.setScreenName(a(R.string.screen) + " " + a(R.string.new_donor_form_registration));
         }
-        tracker.a(new b.b.b.a.a.i().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

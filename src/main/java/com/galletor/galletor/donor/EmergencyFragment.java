@@ -30,6 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Emergency request form. It checks the contact fields, sends the request as a topic message, and
@@ -37,7 +38,7 @@ import com.android.volley.DefaultRetryPolicy;
  */
 public class EmergencyFragment extends a.b.d.a.l {
 
-    private b.b.b.a.a.l tracker;
+    private Tracker tracker;
     private EmergencyListener listener;
 
     String datePattern = "yyyy-MM-dd";

@@ -25,6 +25,8 @@ import java.util.List;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class HospitalAccountFragment extends a.b.d.a.l {
     /**
@@ -38,7 +40,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     TextView requiredView, titleView;
     LinearLayout editLayout;
     private FragmentCallbacks listener;
-    b.b.b.a.a.l tracker;
+    Tracker tracker;
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_acco_hospital, container, false);
@@ -245,11 +247,11 @@ public class HospitalAccountFragment extends a.b.d.a.l {
         // The screen name depends on the host: the account screen under EffectivenessMain, the
         // registration form otherwise.
         if(b() instanceof EffectivenessMain){
-            tracker.f(a(R.string.screen)+" "+a(R.string.hospital_account));
-            tracker.a(new b.b.b.a.a.i().a());
+            tracker.setScreenName(a(R.string.screen)+" "+a(R.string.hospital_account));
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }else {
-            tracker.f(a(R.string.screen)+" "+a(R.string.new_hospital_form_registration));
-            tracker.a(new b.b.b.a.a.i().a());
+            tracker.setScreenName(a(R.string.screen)+" "+a(R.string.new_hospital_form_registration));
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 

@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Profile screen whose layout depends on param2. "1" shows the signed-in donor's own profile from
@@ -50,7 +51,7 @@ public class ProfileFragment extends Fragment {
 
     private String type_bloodd, date_donon, points, level, num_donon, leaders;
     String name, city, mobile, idd;
-   b.b.b.a.a.l tracker;
+   Tracker tracker;
    SimpleDateFormat dateFormat;
     int donationDays;
     int donationID;

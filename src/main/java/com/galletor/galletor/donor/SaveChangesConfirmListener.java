@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 class SaveChangesConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,11 +24,11 @@ class SaveChangesConfirmListener implements DialogInterface.OnClickListener {
         listener.fragment.loadingDialog = new LoadingDialog(listener.fragment.selfRef.b());
         listener.fragment.loadingDialog.show(listener.fragment.a(R.string.saving_changes));
         listener.fragment.updateAccount();
-        b.b.b.a.a.l tracker = listener.fragment.tracker;
-        b.b.b.a.a.f hitBuilder = new b.b.b.a.a.f();
-        hitBuilder.b(listener.fragment.s().getString(R.string.update_info));
-        hitBuilder.a(listener.fragment.s().getString(R.string.hospital));
-        tracker.a(hitBuilder.a());
+        Tracker tracker = listener.fragment.tracker;
+        HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
+        hitBuilder.setCategory(listener.fragment.s().getString(R.string.update_info));
+        hitBuilder.setAction(listener.fragment.s().getString(R.string.hospital));
+        tracker.send(hitBuilder.build());
     }
 
 }

@@ -10,6 +10,8 @@ import com.galletor.galletor.dialog.LoadingDialog;
 
 import java.text.ParseException;
 import java.util.Date;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Runs when the save is confirmed. It applies the same date checks as sign-up but calls
@@ -83,10 +85,10 @@ class SaveConfirmOkListener implements DialogInterface.OnClickListener {
 
         // The update event is tracked on every confirm, even after a rejection or a
         // ParseException.
-        b.b.b.a.a.l tracker1 = owner.owner. tracker;
-        b.b.b.a.a.f eventTracker = new b.b.b.a.a.f();
-        eventTracker.b(owner.owner.s().getString(R.string.update_info));
-        eventTracker.a(owner.owner.s().getString(R.string.donor));
-        tracker1.a(eventTracker.a());
+        Tracker tracker1 = owner.owner. tracker;
+        HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
+        eventTracker.setCategory(owner.owner.s().getString(R.string.update_info));
+        eventTracker.setAction(owner.owner.s().getString(R.string.donor));
+        tracker1.send(eventTracker.build());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galletor.galletor.R;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shares the article title plus a link built from the article id as plain text.
@@ -37,11 +39,11 @@ class ShareClickListener implements View.OnClickListener {
                 owner.a(chooserIntent);
             }
 
-            b.b.b.a.a.l tracker1 = owner.tracker;
-            b.b.b.a.a.f eventTracker = new b.b.b.a.a.f();
-            eventTracker.b(owner.s().getString(R.string.share_article));
-            eventTracker.a(owner.article.getTitle());
-            tracker1.a(eventTracker.a());
+            Tracker tracker1 = owner.tracker;
+            HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
+            eventTracker.setCategory(owner.s().getString(R.string.share_article));
+            eventTracker.setAction(owner.article.getTitle());
+            tracker1.send(eventTracker.build());
 
 
         } catch (Exception e) {

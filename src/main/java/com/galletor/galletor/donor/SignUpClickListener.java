@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 class SignUpClickListener implements View.OnClickListener {
 
@@ -22,11 +24,11 @@ class SignUpClickListener implements View.OnClickListener {
             fragment.loadingDialog = new LoadingDialog(fragment.selfRef.b());
             fragment.loadingDialog.show(fragment.a(R.string.signing_up));
             fragment.registerAccount();
-            b.b.b.a.a.l tracker = fragment.tracker;
-            b.b.b.a.a.f hitBuilder = new b.b.b.a.a.f();
-            hitBuilder.b(fragment.s().getString(R.string.sign_up));
-            hitBuilder.a(fragment.s().getString(R.string.hospital));
-            tracker.a(hitBuilder.a());
+            Tracker tracker = fragment.tracker;
+            HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.setCategory(fragment.s().getString(R.string.sign_up));
+            hitBuilder.setAction(fragment.s().getString(R.string.hospital));
+            tracker.send(hitBuilder.build());
         }
     }
 

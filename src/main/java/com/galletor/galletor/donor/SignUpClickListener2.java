@@ -9,6 +9,8 @@ import com.galletor.galletor.dialog.LoadingDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Checks the form, derives age and days since last donation, then registers the donor.
@@ -85,11 +87,11 @@ class SignUpClickListener2 implements View.OnClickListener {
 
             // The sign-up event is tracked whenever the form validates, whether or not
             // registration goes ahead.
-            b.b.b.a.a.l tracker1 = owner.tracker;
-            b.b.b.a.a.f eventTracker = new b.b.b.a.a.f();
-            eventTracker.b(owner.s().getString(R.string.sign_up));
-            eventTracker.a(owner.s().getString(R.string.donor));
-            tracker1.a(eventTracker.a());
+            Tracker tracker1 = owner.tracker;
+            HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
+            eventTracker.setCategory(owner.s().getString(R.string.sign_up));
+            eventTracker.setAction(owner.s().getString(R.string.donor));
+            tracker1.send(eventTracker.build());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 import com.galletor.galletor.AnalyticsApplication;
@@ -25,7 +25,7 @@ public class BloodTypeAdapter extends ArrayAdapter {
     private ArrayList<String> bloodTypes;
     private Context context;
     String selected;
-    l tracker;
+    Tracker tracker;
 
     public BloodTypeAdapter(Context context, int textViewResourceId,
                             ArrayList<String> bloodTypes, String selectedBloodType) {

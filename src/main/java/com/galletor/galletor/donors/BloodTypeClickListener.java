@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b.a.a.f;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.DonorsListFragment;
@@ -58,10 +58,10 @@ class BloodTypeClickListener implements View.OnClickListener {
         transaction.a("bloodType");
         transaction.a();
 
-        l tracker = adapter.tracker;
-        f builder = new f();
-        builder.b(context.getString(R.string.choose_blood_type));
-        builder.a(bloodType);
-        tracker.a(builder.a());
+        Tracker tracker = adapter.tracker;
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(context.getString(R.string.choose_blood_type));
+        builder.setAction(bloodType);
+        tracker.send(builder.build());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 import com.galletor.galletor.AnalyticsApplication;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CityAdapter extends ArrayAdapter {
     ArrayList<City> cities;
     private Context context;
-    l tracker;
+    Tracker tracker;
 
     public CityAdapter(Context context, int textViewResourceId, ArrayList<City> cities) {
         super(context, R.layout.cityitem, cities);

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.b.a.a.f;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ChooseListFragment;
@@ -49,12 +49,12 @@ class CityClickListener implements View.OnClickListener {
         transaction.a("city");
         transaction.a();
 
-        l tracker = adapter.tracker;
-        f builder = new f();
-        builder.b(context.getString(R.string.choose_city));
+        Tracker tracker = adapter.tracker;
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(context.getString(R.string.choose_city));
         // The tracked label is still the city name at position 22, even though "22" is sent as the
         // id above.
-        builder.a(adapter.cities.get(position).getName());
-        tracker.a(builder.a());
+        builder.setAction(adapter.cities.get(position).getName());
+        tracker.send(builder.build());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -32,7 +32,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
     /**
      * Stays null until the first share tap, when ShareClickListener fills it from the application.
      */
-    l tracker;
+    Tracker tracker;
     ArrayList<Article> articles;
 
     public class DisquisitionViewHolder extends RecyclerView.ViewHolder {

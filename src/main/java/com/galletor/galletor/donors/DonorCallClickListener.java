@@ -14,6 +14,8 @@ import com.galletor.galletor.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Call button for one donor row. The row's donated-date text decides what happens: "0" allows a
@@ -81,11 +83,11 @@ class DonorCallClickListener implements View.OnClickListener {
 
             // This runs after either branch, whether the dialer opened or only the dialog was
             // shown.
-            b.b.b.a.a.l tracker = adapter.analytics;
-            b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
-            eventBuilder.b(adapter.context.getString(R.string.call_donor));
-            eventBuilder.a(adapter.donors.get(position).getMobile());
-            tracker.a(eventBuilder.a());
+            Tracker tracker = adapter.analytics;
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+            eventBuilder.setCategory(adapter.context.getString(R.string.call_donor));
+            eventBuilder.setAction(adapter.donors.get(position).getMobile());
+            tracker.send(eventBuilder.build());
 
         } else {
             Date c = null;
@@ -149,11 +151,11 @@ class DonorCallClickListener implements View.OnClickListener {
                         }
                     }
 
-                    b.b.b.a.a.l tracker = adapter.analytics;
-                    b.b.b.a.a.f eventBuilder = new b.b.b.a.a.f();
-                    eventBuilder.b(adapter.context.getString(R.string.call_donor));
-                    eventBuilder.a(adapter.donors.get(position).getMobile());
-                    tracker.a(eventBuilder.a());
+                    Tracker tracker = adapter.analytics;
+                    HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                    eventBuilder.setCategory(adapter.context.getString(R.string.call_donor));
+                    eventBuilder.setAction(adapter.donors.get(position).getMobile());
+                    tracker.send(eventBuilder.build());
 
                 } else {
 

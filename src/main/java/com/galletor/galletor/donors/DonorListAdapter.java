@@ -15,6 +15,7 @@ import com.galletor.galletor.model.Donor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * List adapter for donor rows. Besides binding rows, it holds state shared by the row listeners:
@@ -41,7 +42,7 @@ public class DonorListAdapter extends ArrayAdapter {
      */
     String storeUrl = "https://play.google.com/store/apps/details?id=com.galletor.galletor";
     String shareText = storeUrl;
-    b.b.b.a.a.l analytics;
+    Tracker analytics;
 
     public DonorListAdapter(Context context, int resource, ArrayList<Donor> donors) {
         super(context, R.layout.items_typeblood_, donors);

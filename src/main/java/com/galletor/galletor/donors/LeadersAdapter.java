@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
 
 import com.galletor.galletor.AnalyticsApplication;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class LeadersAdapter extends ArrayAdapter {
     ArrayList<Donor2> leaders;
     Context context;
-    private l tracker;
+    private Tracker tracker;
 
     /**
      * The application context must be an AnalyticsApplication, or the cast below throws

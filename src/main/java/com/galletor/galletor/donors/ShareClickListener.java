@@ -3,8 +3,8 @@ package com.galletor.galletor.donors;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.b.a.a.f;
-import b.b.b.a.a.l;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
@@ -52,11 +52,11 @@ class ShareClickListener implements View.OnClickListener {
             // tracker is set here because DisquisitionAdapter never assigns it, so otherwise it
             // would be null.
             adapter.tracker = application.getGlobalTracker();
-            l tracker = adapter.tracker;
-            f builder = new f();
-            builder.b(holder.context.getString(R.string.share_article));
-            builder.a(adapter.articles.get(position).getTitle());
-            tracker.a(builder.a());
+            Tracker tracker = adapter.tracker;
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(holder.context.getString(R.string.share_article));
+            builder.setAction(adapter.articles.get(position).getTitle());
+            tracker.send(builder.build());
 
 
         } catch (Exception e) {
