@@ -1,4 +1,4 @@
-// Stand-in for the push instance id: b() is a token made locally, kept for the process.
+// Stand-in for the push instance id: getToken() is a token made locally, kept for the process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -7,15 +7,11 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
-        return INSTANCE;
-    }
-
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

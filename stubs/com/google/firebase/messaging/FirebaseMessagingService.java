@@ -13,7 +13,7 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** A new token was issued. */
-    public void a(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for a push message: c() its data, d() its sender ("/topics/NAME" for a topic).
+// Stand-in for a push message: getData() its data, getFrom() its sender ("/topics/NAME" for a topic).
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -12,11 +12,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    public Map<String, String> c() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public String d() {
+    public String getFrom() {
         return from;
     }
 }

@@ -14,7 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
@@ -26,7 +28,7 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
 
     Button videoButton;
     ProgressBar progressBar;
-    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd interstitialAd;
     Context context;
     String points;
 
@@ -77,10 +79,10 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
         }
         videoButton = (Button) findViewById(R.id.btn_video);
         progressBar = (ProgressBar) findViewById(R.id.prgr);
-        com.google.android.gms.ads.h.a(this, "ca-app-pub-0000000000000000~0000000000");
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new c_2.a_2().a());
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -155,8 +157,8 @@ public class ADD_POINTS extends android.support.v7.app.o implements com.google.a
     }
 
     public void videos(View view) {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             points = "40";
             sendPointsRequest();
         } else {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
@@ -47,17 +48,17 @@ public class EffectivenessEntry extends android.support.v7.app.o {
         CommonUtils.setRightToLeft(this);
         GalletorDbHelper galletorDbHelper = new GalletorDbHelper(getApplicationContext());
         b.c.a.c.a(this);
-        FirebaseInstanceId.a().b();
-        com.google.firebase.messaging.a_2.a().a("Emergencie");
+        FirebaseInstanceId.getInstance().getToken();
+        FirebaseMessaging.getInstance().subscribeToTopic("Emergencie");
 
-        FirebaseInstanceId.a().b();
-        com.google.firebase.messaging.a_2.a().a(getString(R.string.firebase_notification_topic_new));
+        FirebaseInstanceId.getInstance().getToken();
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.firebase_notification_topic_new));
 
-        FirebaseInstanceId.a().b();
-        com.google.firebase.messaging.a_2.a().a("USER");
+        FirebaseInstanceId.getInstance().getToken();
+        FirebaseMessaging.getInstance().subscribeToTopic("USER");
 
-        FirebaseInstanceId.a().b();
-        com.google.firebase.messaging.a_2.a().a("Notes");
+        FirebaseInstanceId.getInstance().getToken();
+        FirebaseMessaging.getInstance().subscribeToTopic("Notes");
 
         // Get tracker.
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
@@ -79,8 +80,8 @@ public class EffectivenessEntry extends android.support.v7.app.o {
         }
 
 
-        FirebaseInstanceId.a().b();
-        com.google.firebase.messaging.a_2.a().a(getString(R.string.firebase_notification_topic));
+        FirebaseInstanceId.getInstance().getToken();
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.firebase_notification_topic));
 
         searchDonorButton = (Button) findViewById(R.id.srch_donor);
         loginDonorButton = (Button) findViewById(R.id.login_donor);

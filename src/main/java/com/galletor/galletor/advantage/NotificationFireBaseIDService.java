@@ -11,7 +11,7 @@ import com.android.volley.DefaultRetryPolicy;
 public class NotificationFireBaseIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
-        String recent_token= FirebaseInstanceId.getInstance().b();
+        String recent_token= FirebaseInstanceId.getInstance().getToken();
         sendTokenToServer(recent_token);
     }
     private void sendTokenToServer(String token) {

@@ -116,21 +116,21 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
 
         if (allowNotifications) {
-            if (remoteMessage.d().equals("/topics/" +
+            if (remoteMessage.getFrom().equals("/topics/" +
                     getString(R.string.firebase_notification_topic_new))) {
-                Log.e("remoteMessage.get(id)", remoteMessage.c().get("id"));
+                Log.e("remoteMessage.get(id)", remoteMessage.getData().get("id"));
                 // Only ids not yet stored are fetched, so a repeated announcement for a saved
                 // article neither duplicates the row nor notifies again.
-                if (!galletorDbHelper.articleExists(remoteMessage.c().get("id"))) {
-                    String newArticleId=remoteMessage.c().get("id");
-                    loadPostContent(getApplicationContext(), remoteMessage.c().get("id"));
+                if (!galletorDbHelper.articleExists(remoteMessage.getData().get("id"))) {
+                    String newArticleId=remoteMessage.getData().get("id");
+                    loadPostContent(getApplicationContext(), remoteMessage.getData().get("id"));
                 }
             }
 
-            if(remoteMessage.d().equals("/topics/Emergencie")){
+            if(remoteMessage.getFrom().equals("/topics/Emergencie")){
                 // body, title, tag and color must all be present. A missing key is null, and the
                 // toString() calls below throw before the try block.
-                Map<String, String> data = remoteMessage.c();
+                Map<String, String> data = remoteMessage.getData();
 
                 //icon color tag  title link image body
                 String body= data.get("body");
@@ -310,8 +310,8 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
 
             }
 
-            if (remoteMessage.d().equals("/topics/USER")) {
-                Map<String, String> data = remoteMessage.c();
+            if (remoteMessage.getFrom().equals("/topics/USER")) {
+                Map<String, String> data = remoteMessage.getData();
 
                 String receivedUDI = data.get("id");
                 String userName = data.get("name");
@@ -494,8 +494,8 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
             }
         }
         // This check is outside the allowNotifications block, so it tests the preference itself.
-        if (allowNotifications && remoteMessage.d().equals("/topics/Notes")) {
-            Map<String, String> data = remoteMessage.c();
+        if (allowNotifications && remoteMessage.getFrom().equals("/topics/Notes")) {
+            Map<String, String> data = remoteMessage.getData();
 
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -566,9 +566,9 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
      * caller.
      */
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         try {
-            super.a(token);
+            super.onNewToken(token);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Exception e) {

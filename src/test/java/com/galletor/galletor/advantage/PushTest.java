@@ -139,6 +139,6 @@ public class PushTest extends AppTest {
         d.setToken(me.token);
         new GalletorDbHelper(app()).insertDonorAccount(d);
         Robolectric.setupService(NotificationFireBaseIDService.class).onTokenRefresh();
-        await(() -> FirebaseInstanceId.getInstance().b().equals(me.fcmToken));
+        await(() -> FirebaseInstanceId.getInstance().getToken().equals(me.fcmToken));
     }
 }
