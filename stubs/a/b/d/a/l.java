@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -78,8 +79,8 @@ public class l extends Fragment {
         startActivity(intent);
     }
 
-    public final n b() {
-        return (n) getActivity();
+    public final FragmentActivity b() {
+        return (FragmentActivity) getActivity();
     }
 
     public Context i() {

@@ -1,24 +1,33 @@
-// Stand-in for the support library's FragmentTransaction under its real name: a.b.d.a.D with its real method names.
+// Stand-in for the support library's FragmentTransaction, over the framework one.
 package android.support.v4.app;
 
-public class FragmentTransaction extends a.b.d.a.D {
+public class FragmentTransaction {
+    private final android.app.FragmentTransaction transaction;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {
-        super(transaction);
+        this.transaction = transaction;
     }
 
+    // The framework wants animator resources and the app passes view animations, so they are not handed on.
     public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        a(enter, exit, 0, 0);
         return this;
     }
 
     public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-        a(enter, exit, popEnter, popExit);
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerId, a.b.d.a.l fragment) {
+        transaction.replace(containerId, fragment);
         return this;
     }
 
     public FragmentTransaction addToBackStack(String name) {
-        a(name);
+        transaction.addToBackStack(name);
         return this;
+    }
+
+    public int commit() {
+        return transaction.commit();
     }
 }

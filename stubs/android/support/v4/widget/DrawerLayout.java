@@ -11,8 +11,7 @@ public class DrawerLayout extends FrameLayout {
     private DrawerListener listener;
 
     public interface DrawerListener {
-        // onDrawerStateChanged
-        void a(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -31,14 +30,12 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // isDrawerOpen
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    // closeDrawer
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         show(gravity, GONE);
     }
 
@@ -51,7 +48,7 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null && drawer.getVisibility() != visibility) {
             drawer.setVisibility(visibility);
             if (listener != null) {
-                listener.a(0); // idle: no drag or settling here
+                listener.onDrawerStateChanged(0); // idle: no drag or settling here
             }
         }
     }

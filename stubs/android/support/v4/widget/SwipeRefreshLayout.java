@@ -8,28 +8,19 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
-    private b_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
-    // OnRefreshListener
-    public interface b_2 {
-        void a();
-    }
-
-    public interface OnRefreshListener extends b_2 {
+    public interface OnRefreshListener {
         void onRefresh();
-
-        default void a() {
-            onRefresh();
-        }
     }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -53,7 +44,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
             setRefreshing(true);
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
         }
         return true;

@@ -8,13 +8,13 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void d(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(homeAsUp);
         }
     }
 
-    public void e(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         if (bar != null) {
             bar.setDisplayShowTitleEnabled(showTitle);
         }

@@ -2,7 +2,6 @@
 package android.support.v7.app;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 public class AlertDialog {
 
@@ -10,16 +9,6 @@ public class AlertDialog {
 
         public Builder(Context context) {
             super(context);
-        }
-
-        public Builder c(int textId, DialogInterface.OnClickListener listener) {
-            setPositiveButton(textId, listener);
-            return this;
-        }
-
-        public Builder a(int textId, DialogInterface.OnClickListener listener) {
-            setNegativeButton(textId, listener);
-            return this;
         }
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for the support library's AppCompatActivity under its real name: android.support.v7.app.o with its real method names.
+// Stand-in for the support library's AppCompatActivity: a FragmentActivity whose toolbar can be the action bar.
 package android.support.v7.app;
 
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 
-public class AppCompatActivity extends o {
-
-    public FragmentManager getSupportFragmentManager() {
-        return d();
-    }
+public class AppCompatActivity extends FragmentActivity {
 
     // The toolbar becomes the framework action bar unless the window theme already supplies one.
     public void setSupportActionBar(Toolbar toolbar) {

@@ -1,10 +1,10 @@
-// Stand-in for the support library's PopupMenu under its real name: the same class as android.support.v7.widget.Ga.
+// Stand-in for the support library's PopupMenu: the framework PopupMenu.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.view.View;
 
-public class PopupMenu extends Ga {
+public class PopupMenu extends android.widget.PopupMenu {
 
     public PopupMenu(Context context, View anchor) {
         super(context, anchor);

@@ -8,16 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    // Adapter
-    public abstract static class a_2<VH extends ViewHolder> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
     }
 
     public abstract static class ViewHolder {
@@ -28,8 +24,7 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    // LayoutManager
-    public abstract static class h {
+    public abstract static class LayoutManager {
         int orientation;
     }
 
@@ -42,16 +37,16 @@ public class RecyclerView extends LinearLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setLayoutManager(h layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         setOrientation(layoutManager.orientation);
     }
 
-    public void setAdapter(a_2<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         removeAllViews();
         addRows(adapter);
     }
 
-    private <VH extends ViewHolder> void addRows(a_2<VH> adapter) {
+    private <VH extends ViewHolder> void addRows(Adapter<VH> adapter) {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             VH holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);

@@ -22,8 +22,9 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
+import android.support.v7.app.AppCompatActivity;
 
-public class ADD_POINTS extends android.support.v7.app.o implements com.google.android.gms.ads.d.b_2 {
+public class ADD_POINTS extends AppCompatActivity implements com.google.android.gms.ads.d.b_2 {
 
 
     Button videoButton;

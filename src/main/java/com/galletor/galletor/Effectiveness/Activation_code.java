@@ -15,8 +15,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import android.support.v7.app.AppCompatActivity;
 
-public class Activation_code extends android.support.v7.app.o {
+public class Activation_code extends AppCompatActivity {
 
     String userId;
     String userToken;

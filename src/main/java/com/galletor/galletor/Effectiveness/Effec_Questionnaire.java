@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.QuestionFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentTransaction;
 
-public class Effec_Questionnaire extends android.support.v7.app.o {
+public class Effec_Questionnaire extends AppCompatActivity {
     public void btn_cancel(View view) {
         finish();
     }
@@ -19,11 +21,11 @@ public class Effec_Questionnaire extends android.support.v7.app.o {
         String donor = getIntent().getStringExtra("[SET]");
         String hospital_name = getIntent().getStringExtra("[SET2]");
         String hospital_mobile = getIntent().getStringExtra("[SET3]");
-        a.b.d.a.D fragmentManager = d().a();
-        fragmentManager.a(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.setCustomAnimations(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright);
         QuestionFragment qs = QuestionFragment.newInstance("", donor.toString(), hospital_name.toString(), hospital_mobile.toString(), "", "", "");
-        fragmentManager.a(R.id.frame_main2, qs);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.frame_main2, qs);
+        fragmentManager.commit();
 
     }
 

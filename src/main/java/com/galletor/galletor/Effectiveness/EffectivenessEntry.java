@@ -16,8 +16,9 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import android.support.v7.app.AppCompatActivity;
 
-public class EffectivenessEntry extends android.support.v7.app.o {
+public class EffectivenessEntry extends AppCompatActivity {
     SharedPreferences preferences = null;
     Button searchDonorButton;
     Button loginDonorButton;

@@ -40,6 +40,7 @@ import com.galletor.galletor.donor.ProfileFragment;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import b.c.a.c;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Host screen for the navigation drawer. Drawer actions either replace the fragment in
@@ -136,8 +137,8 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
         donorText=findViewById(R.id.txt_donor);
         hospitalText=findViewById(R.id.txt_hospital);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // navigation drawer
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -170,25 +171,25 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
 
         // The starting fragment depends on the "[SET]" extra. Any value not listed, including the
         // empty string that onBackPressed sends, shows the article list.
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (getIntent().getStringExtra("[SET]")) {
             case "CHOOSE_CITY":
-                transaction.a(R.id.frame_main, ChooseListFragment.newInstance("CITIES"));
+                transaction.replace(R.id.frame_main, ChooseListFragment.newInstance("CITIES"));
                 break;
             case "EDITE_USERS":
-                transaction.a(R.id.frame_main, EditDonorFragment.newInstance("", ""));
+                transaction.replace(R.id.frame_main, EditDonorFragment.newInstance("", ""));
                 break;
             case "SINGLE_ARTICLE":
                 // For "SINGLE_ARTICLE" the "[SINGLE]" extra must carry the parcel that the detail
                 // fragment displays.
-                transaction.a(R.id.frame_main, ArticleDetailFragment.newInstance((Parcelable) getIntent().getParcelableExtra("[SINGLE]")));
+                transaction.replace(R.id.frame_main, ArticleDetailFragment.newInstance((Parcelable) getIntent().getParcelableExtra("[SINGLE]")));
                 break;
             default:
-                transaction.a(R.id.frame_main, new ArticleListFragment());
+                transaction.replace(R.id.frame_main, new ArticleListFragment());
                 break;
         }
 
-        transaction.a();
+        transaction.commit();
 
         // The reminder appears only when the launching intent carries "[ALERT_USER_LOGIN]" equal
         // to "ALERT". If the extra is absent, no dialog is shown.
@@ -246,13 +247,13 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         DrawerLayout drawer = this.<DrawerLayout>findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
 
     public void about_us(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         startActivity(new Intent(this, round_us.class));
     }
 
@@ -264,17 +265,17 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     public void accountDonor(View v) {
         GalletorDbHelper db = new GalletorDbHelper(getApplicationContext());
         if (!db.isDonorAccountEmpty()) {
-            a.b.d.a.D transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             new ProfileFragment();
-            transaction.a(R.id.frame_main, ProfileFragment.newInstance("1", "", "", "", "", "", "", "", "", "", ""));
-            transaction.a("EditDonor");
-            transaction.a();
+            transaction.replace(R.id.frame_main, ProfileFragment.newInstance("1", "", "", "", "", "", "", "", "", "", ""));
+            transaction.addToBackStack("EditDonor");
+            transaction.commit();
         } else {
             Intent i = new Intent(this, EffectivenessSign_in.class);
             i.putExtra("[USER]", "DONOR");
             startActivity(i);
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -284,20 +285,20 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     public void accountHospital(View v) {
         GalletorDbHelper db = new GalletorDbHelper(getApplicationContext());
         if (!db.isHospitalAccountEmpty()) {
-            a.b.d.a.D transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.frame_main, new HospitalAccountFragment());
-            transaction.a("EditHospital");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_main, new HospitalAccountFragment());
+            transaction.addToBackStack("EditHospital");
+            transaction.commit();
         } else {
             Intent i = new Intent(this, EffectivenessSign_in.class);
             i.putExtra("[USER]", "HOSPITAL");
             startActivity(i);
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void contact_us(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/contacts"));
         // The resolveActivity check stops startActivity from throwing ActivityNotFoundException
         // when no app can open the URL. In that case the tap does nothing.
@@ -311,23 +312,23 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
      * passed with the transaction.
      */
     public void disquisition(View v) {
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.frame_main, new ArticleListFragment());
-        transaction.a("List");
-        transaction.a();
-        drawerLayout.a(GravityCompat.START);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_main, new ArticleListFragment());
+        transaction.addToBackStack("List");
+        transaction.commit();
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void emergency(View v) {
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.frame_main, new EmergencyFragment());
-        transaction.a("List");
-        transaction.a();
-        drawerLayout.a(GravityCompat.START);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_main, new EmergencyFragment());
+        transaction.addToBackStack("List");
+        transaction.commit();
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void facebook(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getFacebookUrl(getApplicationContext())));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
@@ -340,11 +341,11 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     }
 
     public void favoriteList(View v) {
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.frame_main, new ArticleListFragment());
-        transaction.a("Favorite");
-        transaction.a();
-        drawerLayout.a(GravityCompat.START);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_main, new ArticleListFragment());
+        transaction.addToBackStack("Favorite");
+        transaction.commit();
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -352,7 +353,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
      * NameNotFoundException just keeps the web URL.
      */
     public void instagram(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         String url = "https://www.instagram.com/sample_app";
         try {
             getPackageManager().getPackageInfo("com.instagram.android", 0);
@@ -370,12 +371,12 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     }
 
     public void logout(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         MessageDialog dialog = new MessageDialog(this);
         android.support.v7.app.AlertDialog.Builder builder;
         builder = dialog.setMessage(getString(R.string.confirm_logout));
-        builder.c(R.string.exit, new LogoutConfirmListener(this));
-        builder.a(R.string.cancel, new LogoutCancelListener(this));
+        builder.setPositiveButton(R.string.exit, new LogoutConfirmListener(this));
+        builder.setNegativeButton(R.string.cancel, new LogoutCancelListener(this));
         dialog.show();
     }
 
@@ -387,8 +388,8 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             try {
                 String source = getIntent().getStringExtra("[SOURCE]");
@@ -406,7 +407,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     }
 
     public void privacy_policy(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy"));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
@@ -417,26 +418,26 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     public void LeaderDonor(View v){
         GalletorDbHelper dbHelper = new GalletorDbHelper(getApplicationContext());
 
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.frame_main, new LeaderBoardFragment());
-        transaction.a("EditDonor");
-        transaction.a();
-        drawerLayout.a(GravityCompat.START);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_main, new LeaderBoardFragment());
+        transaction.addToBackStack("EditDonor");
+        transaction.commit();
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
     /**
      * Opens the same city chooser as the "CHOOSE_CITY" start case, with slide animation resources.
      */
     public void searchDonors(View v) {
 
-        a.b.d.a.D transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         ChooseListFragment libAboutDisponder = ChooseListFragment.newInstance("CITIES");
-        transaction.a(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright);
-        transaction.a(R.id.frame_main, libAboutDisponder);
-        transaction.a("searchGiver");
-        transaction.a();
+        transaction.setCustomAnimations(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright);
+        transaction.replace(R.id.frame_main, libAboutDisponder);
+        transaction.addToBackStack("searchGiver");
+        transaction.commit();
 
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -444,7 +445,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
      * sits outside the resolve check. Any exception is only logged.
      */
     public void shareApp(View v) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -467,7 +468,7 @@ public class EffectivenessMain extends AppCompatActivity implements NavigationVi
     }
 
     public void twitter(View view) {
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         try {
             getPackageManager().getPackageInfo("com.twitter.android", 0);
         } catch (PackageManager.NameNotFoundException e) {

@@ -19,11 +19,12 @@ import java.util.Map;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Uploads the file at "[FILE_PATH]" for the hospital "[USER_ID]" and shows the outcome.
  */
-public class EffectivenessUpFile extends android.support.v7.app.o {
+public class EffectivenessUpFile extends AppCompatActivity {
 
     TextView messageText;
     String filePath;

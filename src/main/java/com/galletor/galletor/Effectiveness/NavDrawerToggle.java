@@ -7,12 +7,13 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import android.support.v7.app.ActionBarDrawerToggle;
 
 /**
  * Re-reads the stored accounts on every drawer state change and shows or hides the menu entries to
  * match.
  */
-class NavDrawerToggle extends android.support.v7.app.c 
+class NavDrawerToggle extends ActionBarDrawerToggle 
 {
     final EffectivenessMain main;
 
@@ -23,10 +24,10 @@ class NavDrawerToggle extends android.support.v7.app.c
       }
     
     @Override
-    public void a(int newState) 
+    public void onDrawerStateChanged(int newState) 
     {
         // The superclass call stays first so its own handling of the state change still runs.
-        super.a(newState);
+        super.onDrawerStateChanged(newState);
         
         // The helper is queried on each change, so the menu follows login or logout without
         // restarting the activity.

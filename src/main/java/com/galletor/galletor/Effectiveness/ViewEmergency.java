@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows the stored emergency contact and offers call, text and back handlers that take a View.
@@ -37,7 +38,7 @@ public class ViewEmergency extends AppCompatActivity {
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Without the permission the method returns silently, with no call and no message.
-                if (a.b.d.b.a_2.a(ViewEmergency.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ViewEmergency.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 

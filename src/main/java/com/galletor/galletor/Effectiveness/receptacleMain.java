@@ -8,11 +8,13 @@ import com.galletor.galletor.donor.EditDonorFragment;
 import com.galletor.galletor.donor.EmergencyFragment;
 import com.galletor.galletor.donor.HospitalAccountFragment;
 import com.galletor.galletor.donor.UploadFileFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Host screen that shows one fragment, chosen by the "TYPE" extra.
  */
-public class receptacleMain extends android.support.v7.app.o
+public class receptacleMain extends AppCompatActivity
 {
 
     a.b.d.a.l currentFragment;
@@ -26,7 +28,7 @@ public class receptacleMain extends android.support.v7.app.o
         // A missing "TYPE" extra leaves type null, and the first equals call then throws.
         String type = getIntent().getStringExtra("TYPE");
 
-        a.b.d.a.D fragmentManager = d().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         // The accepted values are "DONOR", "HOSPITAL", "UPLOAD_FILE_HOS" and "Emergincy", matched
         // case-sensitively. Any other value returns and leaves the frame empty.
@@ -46,7 +48,7 @@ public class receptacleMain extends android.support.v7.app.o
             return;
         }
 
-        fragmentManager.a(R.id.frame_main, currentFragment);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.frame_main, currentFragment);
+        fragmentManager.commit();
     }
 }

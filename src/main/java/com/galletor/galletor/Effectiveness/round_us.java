@@ -7,12 +7,13 @@ import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * About-us screen that, besides the layout, passes the app's global tracker a label built from two
  * strings.
  */
-public class round_us extends android.support.v7.app.o
+public class round_us extends AppCompatActivity
 {
 
     private Tracker tracker;

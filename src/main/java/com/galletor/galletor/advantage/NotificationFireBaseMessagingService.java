@@ -1,6 +1,6 @@
 package com.galletor.galletor.advantage;
 
-import a.b.d.a.Y;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Routes each incoming message by comparing d() to topic paths. The checks are separate ifs, not
+ * Routes each incoming message by comparing getFrom() to topic paths. The checks are separate ifs, not
  * else-ifs, so each message is tested against every topic.
  */
 public class NotificationFireBaseMessagingService extends FirebaseMessagingService {
@@ -252,19 +252,19 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                             catch (Exception e){
                             }
 
-                            Y.c mBuilder = new Y.c(
+                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                                     NotificationFireBaseMessagingService.this.getApplicationContext(),
                                     "CHANNEL_ID_MSGs"
                             );
 
-                            mBuilder.b(R.mipmap.icone_drawingr_giver);
-                            mBuilder.c("وريد ");
-                            mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                            mBuilder.b("حاله طوارئ");
-                            mBuilder.a();
+                            mBuilder.setSmallIcon(R.mipmap.icone_drawingr_giver);
+                            mBuilder.setContentTitle("وريد ");
+                            mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                            mBuilder.setContentText("حاله طوارئ");
+                            mBuilder.build();
 
-                            mBuilder.a(true);
-                            mBuilder.c(1);
+                            mBuilder.setAutoCancel(true);
+                            mBuilder.setPriority(1);
 
                             Intent resultIntent = new Intent(getApplicationContext(), ViewEmergency.class);
                             // Started from a service, so NEW_TASK is required. CLEAR_TASK leaves
@@ -280,7 +280,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                                             resultIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT);
 
-                            mBuilder.a(resultPendingIntent);
+                            mBuilder.setContentIntent(resultPendingIntent);
 
                             NotificationManager notificationManager =
                                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -288,7 +288,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                             // The channel has to exist before notify on API 26+.
                             createChannel(notificationManager);
                             notificationManager.notify(notificationId,
-                                    mBuilder.a());
+                                    mBuilder.build());
                             // receptacleMain is opened directly only when isReady() is true.
                             // Otherwise the notification is the only signal.
                             if (StatefulApplication.isReady()) {
@@ -414,19 +414,19 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 if (receivedUDI.toString().equals(galletorDbHelper.getDonorAccount().getId())){
 
 
-                    Y.c mBuilder = new Y.c(
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                             NotificationFireBaseMessagingService.this.getApplicationContext(),
                             "CHANNEL_ID_MSGs"
                     );
 
-                    mBuilder.b(R.mipmap.icone_drawingr_giver);
-                    mBuilder.c("وريد ");
-                    mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                    mBuilder.b("شكراً لك وأمنياتنا لمريضك بالشفاء العاجل");
-                    mBuilder.a();
+                    mBuilder.setSmallIcon(R.mipmap.icone_drawingr_giver);
+                    mBuilder.setContentTitle("وريد ");
+                    mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    mBuilder.setContentText("شكراً لك وأمنياتنا لمريضك بالشفاء العاجل");
+                    mBuilder.build();
 
-                    mBuilder.a(true);
-                    mBuilder.c(1);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setPriority(1);
 
                     Intent resultIntent = new Intent(getApplicationContext(), EffectivenessEntry.class);
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -437,35 +437,35 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                                     resultIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    mBuilder.a(resultPendingIntent);
+                    mBuilder.setContentIntent(resultPendingIntent);
 
                     NotificationManager notificationManager =
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     getSystemService(Context.NOTIFICATION_SERVICE);
                     createChannel(notificationManager);
                     notificationManager.notify(notificationId,
-                            mBuilder.a());
+                            mBuilder.build());
 
                 }
                 else {
-                    Y.c mBuilder = new Y.c(
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                             NotificationFireBaseMessagingService.this.getApplicationContext(),
                             "CHANNEL_ID_MSGs"
                     );
 
-                    mBuilder.b(R.mipmap.icone_drawingr_giver);
-                    mBuilder.c("وريد");
-                    mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    mBuilder.setSmallIcon(R.mipmap.icone_drawingr_giver);
+                    mBuilder.setContentTitle("وريد");
+                    mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-                    Y.b_2 bigText = new Y.b_2();
-                    bigText.a(" أسرة وريد تشكر " + userName.toString() + " من محافظة " + governorate.toString() + " (لإنقاذ حياة) ");
-                    mBuilder.a(bigText);
+                    NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                    bigText.bigText(" أسرة وريد تشكر " + userName.toString() + " من محافظة " + governorate.toString() + " (لإنقاذ حياة) ");
+                    mBuilder.setStyle(bigText);
 
-                    mBuilder.b(" أسرة وريد تشكر " + userName.toString() + " من محافظة " + governorate.toString() + " (لإنقاذ حياة) ");
-                    mBuilder.a();
+                    mBuilder.setContentText(" أسرة وريد تشكر " + userName.toString() + " من محافظة " + governorate.toString() + " (لإنقاذ حياة) ");
+                    mBuilder.build();
 
-                    mBuilder.a(true);
-                    mBuilder.c(1);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setPriority(1);
 
                     Intent resultIntent = new Intent(getApplicationContext(), EffectivenessEntry.class);
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -476,7 +476,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                                     resultIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    mBuilder.a(resultPendingIntent);
+                    mBuilder.setContentIntent(resultPendingIntent);
 
                     NotificationManager notificationManager =
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -484,7 +484,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                     createChannel(notificationManager);
 
                     notificationManager.notify(notificationId,
-                            mBuilder.a());
+                            mBuilder.build());
 
 
                 }
@@ -510,22 +510,22 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                 String messageBody = data.get("message");
 
 
-                Y.c mBuilder = new Y.c(
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                         NotificationFireBaseMessagingService.this.getApplicationContext(),
                         "CHANNEL_ID_MSGs"
                 );
 
-                mBuilder.b(R.mipmap.icone_drawingr_giver);
-                mBuilder.c("وريد ");
-                mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                Y.b_2 bigText = new Y.b_2();
-                bigText.a(messageBody.toString());
-                mBuilder.a(bigText);
-                mBuilder.b(messageBody.toString());
-                mBuilder.a();
+                mBuilder.setSmallIcon(R.mipmap.icone_drawingr_giver);
+                mBuilder.setContentTitle("وريد ");
+                mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                bigText.bigText(messageBody.toString());
+                mBuilder.setStyle(bigText);
+                mBuilder.setContentText(messageBody.toString());
+                mBuilder.build();
 
-                mBuilder.a(true);
-                mBuilder.c(1);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setPriority(1);
 
                 Intent resultIntent = new Intent(getApplicationContext(), EffectivenessEntry.class);
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -536,14 +536,14 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
                                 resultIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-                mBuilder.a(resultPendingIntent);
+                mBuilder.setContentIntent(resultPendingIntent);
 
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 getSystemService(Context.NOTIFICATION_SERVICE);
                 createChannel(notificationManager);
                 notificationManager.notify(notificationId,
-                        mBuilder.a());
+                        mBuilder.build());
                 if (StatefulApplication.isReady()) {
                     Intent mainIntent = new Intent(this, receptacleMain.class);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,6 @@
 package com.galletor.galletor.advantage;
 
-import a.b.d.a.Y;
+import android.support.v4.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -57,18 +57,18 @@ class PostResponseListener implements Response.Listener<String> {
             GalletorDbHelper galletorDbHelper=new GalletorDbHelper(service.getApplicationContext());
             galletorDbHelper.insertArticles(articleItemArrayList);
 
-            Y.c mBuilder = new Y.c(
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     service.getApplicationContext(),
                     "CHANNEL_ID_MSGs"
             );
 
-            mBuilder.b(R.drawable.notifications_logo);
-            mBuilder.c(service.getString(R.string.app_full_name));
-            mBuilder.b(Html.fromHtml(articleItem.getTitle()));
-            mBuilder.a();
+            mBuilder.setSmallIcon(R.drawable.notifications_logo);
+            mBuilder.setContentTitle(service.getString(R.string.app_full_name));
+            mBuilder.setContentText(Html.fromHtml(articleItem.getTitle()));
+            mBuilder.build();
 
-            mBuilder.a(true);
-            mBuilder.c(1);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setPriority(1);
 
             Intent resultIntent = new Intent(service.getApplicationContext(), EffectivenessMain.class);
             // Extras travel with the PendingIntent. Request code 0 with FLAG_UPDATE_CURRENT means
@@ -84,18 +84,18 @@ class PostResponseListener implements Response.Listener<String> {
                             resultIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
-            mBuilder.a(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
 
-            mBuilder.a().defaults |= Notification.DEFAULT_SOUND;
-            mBuilder.a(service.getResources().getColor(R.color.ruby), 500, 500);
-            mBuilder.a().defaults |= Notification.DEFAULT_SOUND;
-            mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            mBuilder.build().defaults |= Notification.DEFAULT_SOUND;
+            mBuilder.setLights(service.getResources().getColor(R.color.ruby), 500, 500);
+            mBuilder.build().defaults |= Notification.DEFAULT_SOUND;
+            mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             NotificationManager notificationManager =
                     (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             service.getSystemService(Context.NOTIFICATION_SERVICE);
             service.createChannel(notificationManager);
             // A fixed id of 1 means each new article notification replaces the previous one.
-            notificationManager.notify(1,mBuilder.a());
+            notificationManager.notify(1,mBuilder.build());
 
         }
         catch(Exception e){

@@ -40,9 +40,9 @@ private ImageView articleImage ;
 Article article ;
 private ImageView shareButton ;
 private LinearLayout relatedLayout;
-RecyclerView.h layoutManager2 ;
+RecyclerView.LayoutManager layoutManager2 ;
 RecyclerView relatedList ;
-RecyclerView.a_2 relatedAdapter ;
+RecyclerView.Adapter relatedAdapter ;
 Tracker tracker;
 
 
@@ -134,7 +134,7 @@ Tracker tracker;
     @Override
     public void a(Menu menu, MenuInflater inflater) {
 
-        if(b().d().b()<=0)
+        if(b().getSupportFragmentManager().getBackStackEntryCount()<=0)
             menu.findItem(R.id.actionbar_icon).setIcon(null);
         else
             menu.findItem(R.id.actionbar_icon).setIcon(R.mipmap.icon_backs);
@@ -143,7 +143,7 @@ Tracker tracker;
     @Override
     public boolean b(MenuItem item) {
         if (item.getItemId()==R.id.actionbar_icon) {
-                b().d().e();
+                b().getSupportFragmentManager().popBackStack();
                 return true;
         }
         return  false;

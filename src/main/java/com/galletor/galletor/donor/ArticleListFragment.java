@@ -83,7 +83,7 @@ public class ArticleListFragment extends a.b.d.a.l {
 
         // The icon is cleared when the count is zero or less and shows the back icon otherwise.
         // The click handler below runs the same call in both cases.
-        if(b().d().b()<=0)
+        if(b().getSupportFragmentManager().getBackStackEntryCount()<=0)
             menu.findItem(R.id.actionbar_icon).setIcon(null);
         else
             menu.findItem(R.id.actionbar_icon).setIcon(R.mipmap.icon_backs);
@@ -94,7 +94,7 @@ public class ArticleListFragment extends a.b.d.a.l {
         // Only the action-bar icon is consumed here. Returning false leaves every other item to
         // other handlers.
         if (item.getItemId()==R.id.actionbar_icon) {
-                b().d().e();
+                b().getSupportFragmentManager().popBackStack();
                 return true;
             }
         return  false;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galletor.galletor.DonorListController;
 import com.galletor.galletor.R;
 
-class ArticlesRefreshListener implements SwipeRefreshLayout.b_2 {
+class ArticlesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    final ArticleListFragment owner;
 
    ArticlesRefreshListener(ArticleListFragment owner) {
@@ -15,7 +15,7 @@ class ArticlesRefreshListener implements SwipeRefreshLayout.b_2 {
    }
 
    @Override
-   public void a() {
+   public void onRefresh() {
       owner.shimmer.setVisibility(View.VISIBLE);
       owner.shimmer.a();
       owner.articleList = (RecyclerView) owner.rootView.findViewById(R.id.rcv_articles);

@@ -1,8 +1,9 @@
 package com.galletor.galletor.donor;
 
 import android.view.MenuItem;
+import android.support.v7.widget.PopupMenu;
 
-class BloodTypeItemClickListener implements android.support.v7.widget.Ga.b_2 {
+class BloodTypeItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final BloodTypeClickListener picker;
     BloodTypeItemClickListener(BloodTypeClickListener picker)
     { this.picker = picker; }

@@ -1,9 +1,9 @@
 package com.galletor.galletor.donor;
 
-import android.support.v7.widget.Ga;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-class BloodTypeMenuItemListener implements Ga.b_2 {
+class BloodTypeMenuItemListener implements PopupMenu.OnMenuItemClickListener {
    final BloodTypeClickListener2 owner;
 
    BloodTypeMenuItemListener(BloodTypeClickListener2 owner) {

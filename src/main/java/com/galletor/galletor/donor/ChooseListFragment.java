@@ -134,7 +134,7 @@ public class ChooseListFragment extends a.b.d.a.l {
     @Override
     public boolean b(MenuItem item) {
         if (item.getItemId()==R.id.actionbar_icon) {
-                b().d().e();
+                b().getSupportFragmentManager().popBackStack();
                 return true;
             }
         return  false;

@@ -34,8 +34,8 @@ class CitiesClickListener implements View.OnClickListener {
 
             // Each item's id equals its position in the trimmed list. getItem(i) relies on the
             // items being added in this order.
-            popup.a().add(0, i, 0, citiesList.get(i));
-            MenuItem menuItem = popup.a().getItem(i);
+            popup.getMenu().add(0, i, 0, citiesList.get(i));
+            MenuItem menuItem = popup.getMenu().getItem(i);
             SpannableString spanString = new SpannableString(CommonUtils.createFontSpannable(fragment.selfRef.b(), citiesList.get(i)));
             spanString.setSpan(new ForegroundColorSpan(fragment.s().getColor(R.color.razzmatazz)), 0, spanString.length(), 0);
             menuItem.setTitle(spanString);
@@ -44,9 +44,9 @@ class CitiesClickListener implements View.OnClickListener {
         }
 
         // registering popup with the item click listener
-        popup.a(new CityMenuItemListener(this));
+        popup.setOnMenuItemClickListener(new CityMenuItemListener(this));
 
-        popup.b();
+        popup.show();
     }
 
 }

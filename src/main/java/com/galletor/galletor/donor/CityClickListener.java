@@ -11,6 +11,7 @@ import com.galletor.galletor.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.support.v7.widget.PopupMenu;
 
 class CityClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ class CityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //Creating the instance of PopupMenu
-        android.support.v7.widget.Ga popup = new android.support.v7.widget.Ga(host.currentFragment.b(), host.cityEdit);
+        PopupMenu popup = new PopupMenu(host.currentFragment.b(), host.cityEdit);
         //Show the menu items in the razzmatazz color from colors.xml
         String[] cities = host.s().getStringArray(R.array.cities);
         List<String> list = new ArrayList<String>(Arrays.asList(cities));
@@ -32,14 +33,14 @@ class CityClickListener implements View.OnClickListener {
         // Item ids are positions in the shortened list. getItem(i) finds the item just added,
         // whose title is then coloured.
         for (int i = 0; i<list.size();i++) {
-            popup.a().add(0, i, 0, (CharSequence) list.get(i));
-            MenuItem menuItem = popup.a().getItem(i);
+            popup.getMenu().add(0, i, 0, (CharSequence) list.get(i));
+            MenuItem menuItem = popup.getMenu().getItem(i);
             SpannableString spanString = new SpannableString(CommonUtils.createFontSpannable(host.currentFragment.b(), list.get(i)));
             spanString.setSpan(new ForegroundColorSpan(host.s().getColor(R.color.razzmatazz)), 0, spanString.length(), 0);
             menuItem.setTitle(spanString);
         }
         //registering popup with OnMenuItemClickListener
-        popup.a(new CityItemClickListener(this));
-        popup.b();
+        popup.setOnMenuItemClickListener(new CityItemClickListener(this));
+        popup.show();
     }
 }

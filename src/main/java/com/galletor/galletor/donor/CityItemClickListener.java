@@ -1,8 +1,9 @@
 package com.galletor.galletor.donor;
 
 import android.view.MenuItem;
+import android.support.v7.widget.PopupMenu;
 
-class CityItemClickListener implements android.support.v7.widget.Ga.b_2 {
+class CityItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final CityClickListener picker;
     CityItemClickListener(CityClickListener picker)
     { this.picker = picker; }

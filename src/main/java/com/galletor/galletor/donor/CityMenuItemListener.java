@@ -1,9 +1,9 @@
 package com.galletor.galletor.donor;
 
-import android.support.v7.widget.Ga;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-class CityMenuItemListener implements Ga.b_2 {
+class CityMenuItemListener implements PopupMenu.OnMenuItemClickListener {
    final CitiesClickListener owner;
 
    CityMenuItemListener(CitiesClickListener owner) {

@@ -1,6 +1,6 @@
 package com.galletor.galletor.donor;
 
-import android.support.v7.widget.Ga;
+import android.support.v7.widget.PopupMenu;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ class CityPickerClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //display cities list
-        Ga popupMenu = new Ga(owner.ownerFragment.b(), owner.cityField);
+        PopupMenu popupMenu = new PopupMenu(owner.ownerFragment.b(), owner.cityField);
         String[] myResources = owner.s().getStringArray(R.array.cities);
         List<String> myResArrayList = new ArrayList<String>(Arrays.asList(myResources));
 
@@ -38,9 +38,9 @@ class CityPickerClickListener  implements View.OnClickListener {
         //adding values
         for(int i=0;i<myResArrayList.size();i++) {
             // The item id is the position in the trimmed list, not in the full array.
-            popupMenu.a().add(0, i, 0, myResArrayList.get(i));
+            popupMenu.getMenu().add(0, i, 0, myResArrayList.get(i));
             //initializing MenuItem variable for getting a reference of an added item
-            MenuItem item = popupMenu.a().getItem(i);
+            MenuItem item = popupMenu.getMenu().getItem(i);
             //initializing SpannableString variable for holding a character sequence with spans
             //as we cant modify a character sequence has to use SpannableString
             SpannableString color = new SpannableString(CommonUtils.createFontSpannable(owner.ownerFragment.b(),myResArrayList.get(i)));
@@ -51,7 +51,7 @@ class CityPickerClickListener  implements View.OnClickListener {
         }
 
         // The choice is handled by MenuItemTitleListener, which receives this listener.
-        popupMenu.a(new MenuItemTitleListener(this));
-        popupMenu.b();
+        popupMenu.setOnMenuItemClickListener(new MenuItemTitleListener(this));
+        popupMenu.show();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galletor.galletor.R;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Answers a QuestionFragment question with yes. The label text picks the question and opens the
@@ -27,7 +29,7 @@ class ContactOptionClickListener implements View.OnClickListener {
 
         String text = label.getText().toString();
 
-        a.b.d.a.D transaction;
+        FragmentTransaction transaction;
         QuestionFragment nextFragment;
 
         switch(text) {
@@ -38,16 +40,16 @@ class ContactOptionClickListener implements View.OnClickListener {
                 // here, by 1 for the intention question, and stays for the phone question.
                 fragment.isLoading = true;
                 fragment.nextQuestionType += 2;
-                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                transaction = ((FragmentActivity) fragment.i()).getSupportFragmentManager().beginTransaction();
                 nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, "1", fragment.donationIntention, fragment.currentNumber);
                 break;
             case "هل هو جاد بالتبرع":
                 fragment.nextQuestionType++;
-                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                transaction = ((FragmentActivity) fragment.i()).getSupportFragmentManager().beginTransaction();
                 nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, "1", fragment.currentNumber);
                 break;
             case "هل رقم الهاتف متاح للاتصال":
-                transaction = ((a.b.d.a.n) fragment.i()).d().a();
+                transaction = ((FragmentActivity) fragment.i()).getSupportFragmentManager().beginTransaction();
                 nextFragment = QuestionFragment.newInstance(String.valueOf(fragment.nextQuestionType), fragment.mobile, fragment.donorName, fragment.city, fragment.donatedTo, fragment.donationIntention, "1");
                 break;
             // An empty label sends the message and opens no new fragment.
@@ -58,8 +60,8 @@ class ContactOptionClickListener implements View.OnClickListener {
                 return;
         }
 
-        transaction.a(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright); // animation transition
-        transaction.a(R.id.frame_main2, nextFragment);
-        transaction.a();
+        transaction.setCustomAnimations(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright); // animation transition
+        transaction.replace(R.id.frame_main2, nextFragment);
+        transaction.commit();
     }
 }

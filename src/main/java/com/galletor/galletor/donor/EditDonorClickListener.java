@@ -20,10 +20,10 @@ class EditDonorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditDonorFragment editDonorFragment = new EditDonorFragment();
-        FragmentTransaction fragmentTransaction = fragment.n().a();
+        FragmentTransaction fragmentTransaction = fragment.n().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.fade_out);
-        fragmentTransaction.a(R.id.frame_main, editDonorFragment);
+        fragmentTransaction.replace(R.id.frame_main, editDonorFragment);
         fragmentTransaction.addToBackStack("EditDonor");
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

@@ -235,7 +235,7 @@ public class EmergencyFragment extends a.b.d.a.l {
     public boolean b(MenuItem item) {
         int id = item.getItemId();
         if (id == com.galletor.galletor.R.id.back) {
-            b().d().e();
+            b().getSupportFragmentManager().popBackStack();
             return true;
         }
         return false;

@@ -1,9 +1,9 @@
 package com.galletor.galletor.donor;
 
-import android.support.v7.widget.Ga;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-class MenuItemTitleListener implements Ga.b_2 {
+class MenuItemTitleListener implements PopupMenu.OnMenuItemClickListener {
    final CityPickerClickListener owner;
 
    MenuItemTitleListener(CityPickerClickListener owner) {

@@ -422,22 +422,22 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
                 // "2" goes to a new LeaderBoardFragment and "3" to a new city chooser. Both
                 // replace frame_main's content and are kept on the back stack.
                 LeaderBoardFragment leaderBoardFragment = new LeaderBoardFragment();
-                FragmentTransaction fragmentTransaction = n().a();
+                FragmentTransaction fragmentTransaction = n().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.frame_main, leaderBoardFragment);
+                fragmentTransaction.replace(R.id.frame_main, leaderBoardFragment);
                 fragmentTransaction.addToBackStack("EditDonor");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 return true;
 
             }else if(param2.equals("3")){
 
-                FragmentTransaction fragmentTransaction = n().a();
+                FragmentTransaction fragmentTransaction = n().beginTransaction();
                 ChooseListFragment signupFragment = ChooseListFragment.newInstance("CITIES");
 
                 fragmentTransaction.setCustomAnimations(R.anim.slideanimright, R.anim.toleft, R.anim.slide_animleft, R.anim.toright);
-                fragmentTransaction.a(R.id.frame_main, signupFragment);
+                fragmentTransaction.replace(R.id.frame_main, signupFragment);
                 fragmentTransaction.addToBackStack("searchGiver");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 return true;
 
             }

@@ -1,7 +1,7 @@
 package com.galletor.galletor.donors;
 
-import a.b.d.a.D;
-import a.b.d.a.n;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,18 +45,18 @@ class BloodTypeClickListener implements View.OnClickListener {
         signView.setTextColor(-1);
         typeView.setTextColor(-1);
         Context context = activity;
-        n manager = (n) context;
-        D transaction = manager.d().a();
-        transaction.a(R.anim.slideanimright, R.anim.toleft,
+        FragmentActivity manager = (FragmentActivity) context;
+        FragmentTransaction transaction = manager.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slideanimright, R.anim.toleft,
                 R.anim.slide_animleft, R.anim.toright);
 
         // selected is the adapter's value, fixed at construction. It is passed along unchanged
         // together with the tapped type.
-        transaction.a(R.id.frame_main, DonorsListFragment.newInstance(bloodType,
+        transaction.replace(R.id.frame_main, DonorsListFragment.newInstance(bloodType,
                 adapter.selected));
 
-        transaction.a("bloodType");
-        transaction.a();
+        transaction.addToBackStack("bloodType");
+        transaction.commit();
 
         Tracker tracker = adapter.tracker;
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();

@@ -50,7 +50,7 @@ public class CityAdapter extends ArrayAdapter {
             v.setEnabled(false);
         }
 
-        // The parent's context must be an Activity. The listener later casts it again to n.
+        // The parent's context must be an Activity. The listener later casts it again to FragmentActivity.
         Activity activity = (Activity) parent.getContext();
         // A listener is attached even to the hidden entry 21, but a GONE button cannot be tapped.
         btn_city.setOnClickListener(new CityClickListener(this, btn_city, activity, position));

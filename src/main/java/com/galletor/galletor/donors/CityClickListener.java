@@ -1,7 +1,7 @@
 package com.galletor.galletor.donors;
 
-import a.b.d.a.D;
-import a.b.d.a.n;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,17 +37,17 @@ class CityClickListener implements View.OnClickListener {
         // -1 is the color int 0xFFFFFFFF, which is opaque white.
         button.setTextColor(-1);
         Context context = activity;
-        // The activity must be of type n, or this cast throws ClassCastException.
-        n manager = (n) context;
-        D transaction = manager.d().a();
-        transaction.a(R.anim.slideanimright, R.anim.toleft,
+        // The activity must be a FragmentActivity, or this cast throws ClassCastException.
+        FragmentActivity manager = (FragmentActivity) context;
+        FragmentTransaction transaction = manager.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slideanimright, R.anim.toleft,
                 R.anim.slide_animleft, R.anim.toright);
 
         // position 22 passes "22" instead of the city's id
-        transaction.a(R.id.frame_main, ChooseListFragment.newInstanceWithCity("BLOOD_TYPES",
+        transaction.replace(R.id.frame_main, ChooseListFragment.newInstanceWithCity("BLOOD_TYPES",
                 position == 22 ? "22" : adapter.cities.get(position).getId()));
-        transaction.a("city");
-        transaction.a();
+        transaction.addToBackStack("city");
+        transaction.commit();
 
         Tracker tracker = adapter.tracker;
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();

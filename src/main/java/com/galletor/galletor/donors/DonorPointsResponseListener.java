@@ -1,6 +1,6 @@
 package com.galletor.galletor.donors;
 
-import a.b.d.a.D;
+import android.support.v4.app.FragmentTransaction;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ProfileFragment;
@@ -9,6 +9,7 @@ import com.galletor.galletor.model.DonorInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Handles the donor-point response and opens the profile for the tapped row. It sets points,
@@ -80,12 +81,12 @@ class DonorPointsResponseListener implements Response.Listener<JSONObject> {
             owner.adapter.level = "برونزي";
          }
 
-         D trans = ((a.b.d.a.n) owner.adapter.context).d().a();
+         FragmentTransaction trans = ((FragmentActivity) owner.adapter.context).getSupportFragmentManager().beginTransaction();
          // The fragment gets the raw "level" string from the JSON, not the translated label stored
          // on the adapter.
-         trans.a(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodType(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.donors.get(owner.position).getMobile(), owner.adapter.donors.get(owner.position).getId()));
-         trans.a("EditDonor");
-         trans.a();
+         trans.replace(R.id.frame_main, ProfileFragment.newInstance("3", owner.adapter.donors.get(owner.position).getName(), owner.adapter.donors.get(owner.position).getBloodType(), owner.adapter.donors.get(owner.position).getAddress(), owner.adapter.donors.get(owner.position).getDonated(), owner.adapter.points, jsonObject.optString("level"), owner.adapter.donationsCount, owner.adapter.leader, owner.adapter.donors.get(owner.position).getMobile(), owner.adapter.donors.get(owner.position).getId()));
+         trans.addToBackStack("EditDonor");
+         trans.commit();
       } catch (JSONException e) {
       }
 

@@ -70,7 +70,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.RelatedV
         creator.placeholder(R.drawable.holderplace);
         creator.into(holder.image);
         Context context1 = holder.container.getContext();
-        // The container's context must be an Activity, and the listener casts it again to n.
+        // The container's context must be an Activity, and the listener casts it again to FragmentActivity.
         Activity activity = (Activity) context1;
         // The position is fixed at bind time. If articles changes without a notify call, a tap
         // opens whatever now sits at that index.

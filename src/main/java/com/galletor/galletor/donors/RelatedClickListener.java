@@ -1,7 +1,7 @@
 package com.galletor.galletor.donors;
 
-import a.b.d.a.D;
-import a.b.d.a.n;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.galletor.galletor.donor.ArticleDetailFragment;
 
 /**
  * Opens ArticleDetailFragment for the related article at the stored position. The activity must be
- * of type n.
+ * a FragmentActivity.
  */
 class RelatedClickListener implements View.OnClickListener {
     final RelatedAdapter adapter;
@@ -29,12 +29,12 @@ class RelatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = activity;
-        n manager = (n) context;
-        D transaction = manager.d().a();
+        FragmentActivity manager = (FragmentActivity) context;
+        FragmentTransaction transaction = manager.getSupportFragmentManager().beginTransaction();
         // Each Article must be Parcelable at run time, or this cast throws ClassCastException.
-        transaction.a(R.id.frame_main, ArticleDetailFragment.newInstance((Parcelable) adapter.articles.get(position)));
+        transaction.replace(R.id.frame_main, ArticleDetailFragment.newInstance((Parcelable) adapter.articles.get(position)));
 
-        transaction.a("single");
-        transaction.a();
+        transaction.addToBackStack("single");
+        transaction.commit();
     }
 }

@@ -45,7 +45,7 @@ public class MainScreenTest extends AppTest {
     }
 
     private static boolean open(EffectivenessMain m) {
-        return m.drawerLayout.f(GravityCompat.START);
+        return m.drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     /** Opens the drawer, clicks the entry (a view id or its text), checks the drawer closed. */

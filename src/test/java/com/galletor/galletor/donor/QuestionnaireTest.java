@@ -38,7 +38,7 @@ public class QuestionnaireTest extends AppTest {
         d.setMobile(rater);
         new GalletorDbHelper(app()).insertDonorAccount(d);
         EffectivenessMain main = start(EffectivenessMain.class, new Intent().putExtra("[SET]", ""));
-        main.d().a().a(R.id.frame_main, ProfileFragment.newInstance("2", rated.get("name"), "O+", "3", "", "0", "0", "0", "1", rated.mobile, rated.id)).a();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, ProfileFragment.newInstance("2", rated.get("name"), "O+", "3", "", "0", "0", "0", "1", rated.mobile, rated.id)).commit();
         await(() -> main.findViewById(R.id.btn_comment) != null);
         ((RatingBar) main.findViewById(R.id.ratingBar)).setRating(4);
         main.findViewById(R.id.btn_comment).performClick();

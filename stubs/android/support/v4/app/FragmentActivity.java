@@ -1,12 +1,11 @@
-// Stand-in for the support library's FragmentActivity (shrunk name a.b.d.a.n), over the framework Activity.
-package a.b.d.a;
+// Stand-in for the support library's FragmentActivity, over the framework Activity.
+package android.support.v4.app;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentManager;
 
-public class n extends Activity {
+public class FragmentActivity extends Activity {
 
-    public FragmentManager d() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 
