@@ -61,10 +61,10 @@ public class EffectivenessSign_in extends AppCompatActivity {
 
     public void requestLoginFallback() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> signInRequest = new SignInRequest2(this, 1,
+        Request<String> signInRequest = new FallbackSignInRequest(this, 1,
                 "https://app.example/api/v1/user/login",
                 new SignInSuccessListener(this),
-                new SignInErrorListener2(this));
+                new FallbackSignInErrorListener(this));
         signInRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1.0F));

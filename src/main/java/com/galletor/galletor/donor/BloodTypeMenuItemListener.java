@@ -4,9 +4,9 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 class BloodTypeMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-   final BloodTypeClickListener2 owner;
+   final DonorBloodTypeClickListener owner;
 
-   BloodTypeMenuItemListener(BloodTypeClickListener2 owner) {
+   BloodTypeMenuItemListener(DonorBloodTypeClickListener owner) {
       this.owner = owner;
    }
 

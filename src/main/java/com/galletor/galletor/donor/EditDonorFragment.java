@@ -134,12 +134,12 @@ public class EditDonorFragment extends a.b.d.a.l {
         }
 
         birthDateField.setOnClickListener(new DatePickerClickListener(this));
-        donatedDetailsField.setOnClickListener(new DatePickerClickListener2(this));
+        donatedDetailsField.setOnClickListener(new DonationDatePickerClickListener(this));
         donatedYesRadio.setOnCheckedChangeListener(new NoDateCheckedListener(this));
-        bloodTypeField.setOnClickListener(new BloodTypeClickListener2(this));
+        bloodTypeField.setOnClickListener(new DonorBloodTypeClickListener(this));
         cityField.setOnClickListener(new CityPickerClickListener(this));
-        signUpButton.setOnClickListener(new SignUpClickListener2(this));
-        view.findViewById(R.id.save_button).setOnClickListener(new SaveClickListener2(this));
+        signUpButton.setOnClickListener(new DonorSignUpClickListener(this));
+        view.findViewById(R.id.save_button).setOnClickListener(new DonorSaveClickListener(this));
         view.findViewById(R.id.delete_button).setOnClickListener(new DeleteAccountClickListener(this));
 
         b.c.a.c.a(view);
@@ -224,13 +224,13 @@ public class EditDonorFragment extends a.b.d.a.l {
 
     public void registerDonor() {
         Request<String> jsObjRequest = new RegisterRequest(this, 1, "https://app.example/api/v1/user/register",
-                new RegisterSuccessListener2(this), new RegisterErrorListener2(this));
+                new DonorRegisterSuccessListener(this), new DonorRegisterErrorListener(this));
         sendRequest(jsObjRequest);
     }
 
     public void updateDonor() {
         Request<String> jsObjRequest = new DonorFormRequest(this, 1, "https://app.example/api/v1/user/update",
-                new UpdateProfileListener(this), new UpdateErrorListener2(this));
+                new UpdateProfileListener(this), new DonorUpdateErrorListener(this));
         sendRequest(jsObjRequest);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.Effectiveness.EffectivenessMain;
 import com.galletor.galletor.R;
-import com.galletor.galletor.model.Donor2;
+import com.galletor.galletor.model.Leader;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -33,7 +33,7 @@ public class LeaderBoardFragment extends a.b.d.a.l{
     /**
      * Lives as long as the fragment, not the view; each response refills it.
      */
-    ArrayList<Donor2> donors =new ArrayList<>();
+    ArrayList<Leader> donors =new ArrayList<>();
 
     public LeaderBoardFragment() { }
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donors.LeadersAdapter;
-import com.galletor.galletor.model.Donor2;
+import com.galletor.galletor.model.Leader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,20 +31,20 @@ class LeadersResponseListener implements Response.Listener<JSONObject> {
             owner.donors.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonO = jsonArray.getJSONObject(i);
-                Donor2 donor2 = new Donor2();
+                Leader leader = new Leader();
                 // optString gives "" for missing keys, so absent fields become empty strings
                 // instead of failing.
-                donor2.setId((jsonO.optString("id")) );
-                donor2.setName(jsonO.optString("name"));
-                donor2.setBloodType(jsonO.optString("blood_type"));
-                donor2.setCity(jsonO.optString("city"));
-                donor2.setLastDonation(jsonO.optString("last_donation"));
-                donor2.setDonationsNo(jsonO.optString("donations_no"));
-                donor2.setLevel(jsonO.optString("level"));
-                donor2.setLeader(jsonO.optString("leader"));
-                donor2.setPhone(jsonO.optString("phone"));
-                donor2.setPoints(jsonO.optString("points"));
-                owner.donors.add(donor2);
+                leader.setId((jsonO.optString("id")) );
+                leader.setName(jsonO.optString("name"));
+                leader.setBloodType(jsonO.optString("blood_type"));
+                leader.setCity(jsonO.optString("city"));
+                leader.setLastDonation(jsonO.optString("last_donation"));
+                leader.setDonationsNo(jsonO.optString("donations_no"));
+                leader.setLevel(jsonO.optString("level"));
+                leader.setLeader(jsonO.optString("leader"));
+                leader.setPhone(jsonO.optString("phone"));
+                leader.setPoints(jsonO.optString("points"));
+                owner.donors.add(leader);
             }
 
             // Reached only if the whole array parses. On a JSONException the shimmer stays visible

@@ -18,10 +18,10 @@ import com.google.android.gms.analytics.Tracker;
  * updateDonor.
  */
 class SaveConfirmOkListener implements DialogInterface.OnClickListener {
-    final SaveClickListener2 owner;
+    final DonorSaveClickListener owner;
 
-    SaveConfirmOkListener(SaveClickListener2 saveClickListener2){
-        owner = saveClickListener2;}
+    SaveConfirmOkListener(DonorSaveClickListener saveClickListener){
+        owner = saveClickListener;}
 
     @Override
     public void onClick(DialogInterface d, int i) {

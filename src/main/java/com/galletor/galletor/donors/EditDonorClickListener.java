@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.galletor.galletor.R;
 import com.galletor.galletor.donor.ProfileFragment;
-import com.galletor.galletor.model.Donor2;
+import com.galletor.galletor.model.Leader;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * Opens the profile of a leader from LeadersAdapter. It uses the values already in the Donor2, so
+ * Opens the profile of a leader from LeadersAdapter. It uses the values already in the Leader, so
  * no request is made.
  */
 class EditDonorClickListener implements View.OnClickListener {
@@ -28,9 +28,9 @@ class EditDonorClickListener implements View.OnClickListener {
 
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         FragmentTransaction trans = ((FragmentActivity) owner.context).getSupportFragmentManager().beginTransaction();
-        // Every element of leaders must be a Donor2, or this cast fails. The argument order must
+        // Every element of leaders must be a Leader, or this cast fails. The argument order must
         // match ProfileFragment.newInstance, the same order DonorPointsResponseListener uses.
-        trans.replace(R.id.frame_main, ProfileFragment.newInstance("2", ((Donor2) owner.leaders.get(position)).getName(), ((Donor2) owner.leaders.get(position)).getBloodType(), ((Donor2) owner.leaders.get(position)).getCity(), ((Donor2) owner.leaders.get(position)).getLastDonation(), ((Donor2) owner.leaders.get(position)).getPoints(), ((Donor2) owner.leaders.get(position)).getLevel(), ((Donor2) owner.leaders.get(position)).getDonationsNo(), ((Donor2) owner.leaders.get(position)).getLeader(), ((Donor2) owner.leaders.get(position)).getPhone(), ((Donor2) owner.leaders.get(position)).getId()));
+        trans.replace(R.id.frame_main, ProfileFragment.newInstance("2", ((Leader) owner.leaders.get(position)).getName(), ((Leader) owner.leaders.get(position)).getBloodType(), ((Leader) owner.leaders.get(position)).getCity(), ((Leader) owner.leaders.get(position)).getLastDonation(), ((Leader) owner.leaders.get(position)).getPoints(), ((Leader) owner.leaders.get(position)).getLevel(), ((Leader) owner.leaders.get(position)).getDonationsNo(), ((Leader) owner.leaders.get(position)).getLeader(), ((Leader) owner.leaders.get(position)).getPhone(), ((Leader) owner.leaders.get(position)).getId()));
         trans.addToBackStack("EditDonor");
         trans.commit();
     }

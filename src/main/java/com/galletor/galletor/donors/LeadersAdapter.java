@@ -13,7 +13,7 @@ import b.c.a.c;
 
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
-import com.galletor.galletor.model.Donor2;
+import com.galletor.galletor.model.Leader;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * whose label and icon come from the donor's level.
  */
 public class LeadersAdapter extends ArrayAdapter {
-    ArrayList<Donor2> leaders;
+    ArrayList<Leader> leaders;
     Context context;
     private Tracker tracker;
 
@@ -30,7 +30,7 @@ public class LeadersAdapter extends ArrayAdapter {
      * The application context must be an AnalyticsApplication, or the cast below throws
      * ClassCastException while the adapter is being built.
      */
-    public LeadersAdapter(Context context, int textViewResourceId, ArrayList<Donor2> leaders) {
+    public LeadersAdapter(Context context, int textViewResourceId, ArrayList<Leader> leaders) {
         super(context, R.layout.items_leaders, leaders);
         this.leaders = leaders;
         this.context = context;

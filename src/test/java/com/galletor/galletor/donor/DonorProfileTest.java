@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.galletor.galletor.AppTest;
 import com.galletor.galletor.Effectiveness.Effec_Questionnaire;
 import com.galletor.galletor.R;
-import com.galletor.galletor.model.Donor2;
+import com.galletor.galletor.model.Leader;
 
 import org.junit.Test;
 
@@ -90,7 +90,7 @@ public class DonorProfileTest extends AppTest {
         ListView list = shown(main).getView().findViewById(R.id.list_do);
         await(() -> list.getChildCount() > 0);
         int at = 0;
-        while (!((Donor2) list.getItemAtPosition(at)).getName().equals("Lead Top")) at++;
+        while (!((Leader) list.getItemAtPosition(at)).getName().equals("Lead Top")) at++;
         View row = list.getChildAt(at);
         assertEquals(List.of("Lead Top", "الماسي", "4000000", String.valueOf(at + 1)), texts(row));
         row.performClick();
@@ -100,6 +100,8 @@ public class DonorProfileTest extends AppTest {
         assertTrue(texts(profile).containsAll(List.of("Lead Top", "AB-", "ريمة", "2024-01-02", "4000000", "الماسي", "7", String.valueOf(at + 1))));
         shadowOf(main).clickMenuItem(R.id.back);
         assertTrue(shown(main) instanceof LeaderBoardFragment);
+        ListView back = shown(main).getView().findViewById(R.id.list_do);
+        await(() -> back.getAdapter() != null);
         main.onBackPressed();
         main.onBackPressed();
         assertTrue(shown(main) instanceof LeaderBoardFragment);

@@ -143,7 +143,7 @@ public class DonorRegistrationTest extends AppTest {
         f.mobileField.setText("77200003x");
         f.b().findViewById(R.id.sign_up_button).performClick();
         await(() -> f.a(R.string.code_sent_failed_invalid_mobile).equals(toast()));
-        new RegisterSuccessListener2(f).onResponse("{\"response\":\"4\",\"data\":{}}");
+        new DonorRegisterSuccessListener(f).onResponse("{\"response\":\"4\",\"data\":{}}");
         assertEquals(f.a(R.string.sign_in_failed), toast());
 
         String[] urls = {"http://127.0.0.1:1", server.url() + "/none"};

@@ -15,11 +15,11 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Checks the form, derives age and days since last donation, then registers the donor.
  */
-class SignUpClickListener2 implements View.OnClickListener {
+class DonorSignUpClickListener implements View.OnClickListener {
 
     final EditDonorFragment owner;
 
-    SignUpClickListener2(EditDonorFragment fragment){
+    DonorSignUpClickListener(EditDonorFragment fragment){
         owner =fragment;
     }
 

@@ -3,7 +3,7 @@ package com.galletor.galletor.model;
 /**
  * A leader-board row.
  */
-public class Donor2 {
+public class Leader {
 
     private String id;
     private String name;

@@ -10,11 +10,11 @@ import com.android.volley.VolleyError;
  * Any request error closes the loading dialog and shows the same not-saved message as a failed
  * update code.
  */
-class UpdateErrorListener2 implements Response.ErrorListener {
+class DonorUpdateErrorListener implements Response.ErrorListener {
 
     final EditDonorFragment fragment;
 
-    UpdateErrorListener2(EditDonorFragment fragment) {
+    DonorUpdateErrorListener(EditDonorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class BloodTypeClickListener2 implements View.OnClickListener {
+class DonorBloodTypeClickListener implements View.OnClickListener {
 
    final EditDonorFragment owner;
 
-   BloodTypeClickListener2(EditDonorFragment owner) {
+   DonorBloodTypeClickListener(EditDonorFragment owner) {
       this.owner = owner;
    }
 

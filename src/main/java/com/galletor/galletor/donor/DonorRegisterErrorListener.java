@@ -6,11 +6,11 @@ import com.galletor.galletor.R;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class RegisterErrorListener2 implements Response.ErrorListener {
+class DonorRegisterErrorListener implements Response.ErrorListener {
 
     final EditDonorFragment fragment;
 
-    RegisterErrorListener2(EditDonorFragment fragment) {
+    DonorRegisterErrorListener(EditDonorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import com.android.volley.Response;
  * Handles the register reply. The "response" code is kept in fragment.phoneNumber and decides
  * which message or screen follows.
  */
-class RegisterSuccessListener2 implements Response.Listener<String> {
+class DonorRegisterSuccessListener implements Response.Listener<String> {
 
     final EditDonorFragment fragment;
 
-    RegisterSuccessListener2(EditDonorFragment fragment) {
+    DonorRegisterSuccessListener(EditDonorFragment fragment) {
         this.fragment = fragment;
     }
 

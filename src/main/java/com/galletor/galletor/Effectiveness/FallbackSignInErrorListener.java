@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 /**
  * Turns request errors for EffectivenessSign_in into a toast.
  */
-class SignInErrorListener2 implements Response.ErrorListener {
+class FallbackSignInErrorListener implements Response.ErrorListener {
 
     final EffectivenessSign_in signInActivity;
 
-    SignInErrorListener2(EffectivenessSign_in signInActivity) {
+    FallbackSignInErrorListener(EffectivenessSign_in signInActivity) {
         this.signInActivity = signInActivity;
     }
 

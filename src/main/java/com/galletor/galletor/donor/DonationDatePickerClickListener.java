@@ -5,10 +5,10 @@ import android.view.View;
 
 import java.util.Calendar;
 
-class DatePickerClickListener2 implements View.OnClickListener{
+class DonationDatePickerClickListener implements View.OnClickListener{
     final EditDonorFragment owner;
 
-    DatePickerClickListener2(EditDonorFragment fragment){
+    DonationDatePickerClickListener(EditDonorFragment fragment){
         owner = fragment;
     }
 

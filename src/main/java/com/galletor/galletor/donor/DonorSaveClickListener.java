@@ -9,10 +9,10 @@ import com.galletor.galletor.dialog.MessageDialog;
  * Shows a confirmation only after validateEditForm passes. Saving happens in
  * SaveConfirmOkListener. There is only a positive button, so dismissing does nothing.
  */
-class SaveClickListener2 implements View.OnClickListener {
+class DonorSaveClickListener implements View.OnClickListener {
     final EditDonorFragment owner;
 
-    SaveClickListener2(EditDonorFragment fragment){
+    DonorSaveClickListener(EditDonorFragment fragment){
         owner = fragment ;
     }
 

@@ -5,11 +5,11 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-class SignInRequest2 extends StringRequest
+class FallbackSignInRequest extends StringRequest
 {	
     final EffectivenessSign_in signIn;
     
-	SignInRequest2(EffectivenessSign_in _signIn, int method, String requestUrl, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+	FallbackSignInRequest(EffectivenessSign_in _signIn, int method, String requestUrl, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
 		super(method, requestUrl, responseListener, errorListener);
 		signIn = _signIn;
 	}
