@@ -10,11 +10,9 @@ public class ShimmerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Starts the shimmer. */
-    public void a() {
+    public void startShimmerAnimation() {
     }
 
-    /** Stops the shimmer. */
-    public void b() {
+    public void stopShimmerAnimation() {
     }
 }

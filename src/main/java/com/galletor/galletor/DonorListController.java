@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.galletor.galletor.donors.DisquisitionAdapter;
+import com.galletor.galletor.donors.ArticleAdapter;
 import com.galletor.galletor.donors.DonorListAdapter;
 import com.galletor.galletor.model.Article;
 import com.galletor.galletor.model.Donor;
@@ -187,12 +187,12 @@ public class DonorListController {
     private void showPosts(ArrayList<Article> articles, RecyclerView recyclerView, SwipeRefreshLayout refresh, ShimmerLayout loading) {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayout.VERTICAL, false));
-        recyclerView.setAdapter(new DisquisitionAdapter(articles));
+        recyclerView.setAdapter(new ArticleAdapter(articles));
         stopLoading(refresh, loading);
     }
 
     private static void stopLoading(SwipeRefreshLayout refresh, ShimmerLayout loading) {
-        loading.b();
+        loading.stopShimmerAnimation();
         loading.setVisibility(View.GONE);
         refresh.setRefreshing(false);
     }

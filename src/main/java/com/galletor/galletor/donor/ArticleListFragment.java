@@ -56,7 +56,7 @@ public class ArticleListFragment extends a.b.d.a.l {
                 shimmer = rootView.findViewById(R.id.shimmer_donors);
                 // The shimmer is started before loading, then handed to the loader together with
                 // the list and the refresh layout.
-                shimmer.a();
+                shimmer.startShimmerAnimation();
 
                 loader = new DonorListController(i());
                 loader.loadPosts(articleList , swipeRefresh,shimmer);

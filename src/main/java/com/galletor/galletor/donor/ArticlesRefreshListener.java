@@ -17,7 +17,7 @@ class ArticlesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    @Override
    public void onRefresh() {
       owner.shimmer.setVisibility(View.VISIBLE);
-      owner.shimmer.a();
+      owner.shimmer.startShimmerAnimation();
       owner.articleList = (RecyclerView) owner.rootView.findViewById(R.id.rcv_articles);
       owner.loader = new DonorListController(owner.i());
       owner.loader.loadPosts(owner.articleList, owner.swipeRefresh, owner.shimmer);

@@ -91,7 +91,7 @@ public class DonorsListFragment extends a.b.d.a.l {
         donorsList = (ListView) view.findViewById(R.id.list_donors);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_donors);
         loadingView = (ShimmerLayout) view.findViewById(R.id.shimmer_donors);
-        loadingView.a();
+        loadingView.startShimmerAnimation();
         donorsList.setOnScrollListener(new DonorsScrollListener(this));
 
         // cityId and bloodType are appended as path segments exactly as they stand.

@@ -16,7 +16,7 @@ class DonorsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         donorsFragment.loadingView.setVisibility(View.VISIBLE);
-        donorsFragment.loadingView.a();
+        donorsFragment.loadingView.startShimmerAnimation();
         donorsFragment.noDonorsImage.setVisibility(View.GONE);
         donorsFragment.donorsCount.setText(" ");
 

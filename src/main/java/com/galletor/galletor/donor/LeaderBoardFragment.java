@@ -56,7 +56,7 @@ public class LeaderBoardFragment extends a.b.d.a.l{
 
         ListView listView = rootView.findViewById(R.id.list_do);
         shimmer =rootView.findViewById(R.id.shimmer_don);
-        shimmer.a();
+        shimmer.startShimmerAnimation();
 
 
 

@@ -16,11 +16,11 @@ import com.galletor.galletor.donor.ArticleDetailFragment;
  * FragmentActivity.
  */
 class ArticleClickListener implements View.OnClickListener {
-    final DisquisitionAdapter adapter;
+    final ArticleAdapter adapter;
     final Activity activity;
     final int position;
 
-    ArticleClickListener(DisquisitionAdapter adapter, Activity activity, int position) {
+    ArticleClickListener(ArticleAdapter adapter, Activity activity, int position) {
         this.adapter = adapter;
         this.activity = activity;
         this.position = position;

@@ -14,13 +14,13 @@ import com.galletor.galletor.R;
  * the share with the tracker.
  */
 class ShareClickListener implements View.OnClickListener {
-    final DisquisitionAdapter adapter;
+    final ArticleAdapter adapter;
     final int position;
 
-    final DisquisitionAdapter.DisquisitionViewHolder holder;
+    final ArticleAdapter.ArticleViewHolder holder;
 
-    ShareClickListener(DisquisitionAdapter adapter, int position,
-                       DisquisitionAdapter.DisquisitionViewHolder holder) {
+    ShareClickListener(ArticleAdapter adapter, int position,
+                       ArticleAdapter.ArticleViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -49,7 +49,7 @@ class ShareClickListener implements View.OnClickListener {
             }
 
             AnalyticsApplication application = (AnalyticsApplication) holder.context.getApplicationContext();
-            // tracker is set here because DisquisitionAdapter never assigns it, so otherwise it
+            // tracker is set here because ArticleAdapter never assigns it, so otherwise it
             // would be null.
             adapter.tracker = application.getGlobalTracker();
             Tracker tracker = adapter.tracker;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for the article list. Tapping a row opens the article, and each row has its
  * own share button.
  */
-public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapter.DisquisitionViewHolder> {
+public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder> {
 
     /**
      * Stays null until the first share tap, when ShareClickListener fills it from the application.
@@ -35,7 +35,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
     Tracker tracker;
     ArrayList<Article> articles;
 
-    public class DisquisitionViewHolder extends RecyclerView.ViewHolder {
+    public class ArticleViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView image;
         public ImageView shareButton;
@@ -46,7 +46,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
          */
         Context context;
 
-        public DisquisitionViewHolder(View v) {
+        public ArticleViewHolder(View v) {
             super(v);
 
             title = v.findViewById(R.id.txt_title);
@@ -61,7 +61,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
     /**
      * articles must not be null, because getItemCount reads its size directly.
      */
-    public DisquisitionAdapter(ArrayList<Article> articles) {
+    public ArticleAdapter(ArrayList<Article> articles) {
         this.articles = articles;
 
     }
@@ -72,7 +72,7 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
     }
 
     @Override
-    public void onBindViewHolder(final DisquisitionViewHolder holder, final int position) {
+    public void onBindViewHolder(final ArticleViewHolder holder, final int position) {
 
         Article article = articles.get(position);
         holder.title.setText(article.getTitle());
@@ -95,12 +95,12 @@ public class DisquisitionAdapter extends RecyclerView.Adapter<DisquisitionAdapte
     }
 
     @Override
-    public DisquisitionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_disquisition, parent, false);
 
-        DisquisitionViewHolder viewHolder = new DisquisitionViewHolder(v);
+        ArticleViewHolder viewHolder = new ArticleViewHolder(v);
         c.a(v);
         // Loaded once per created holder, not per bind, so rows the RecyclerView reuses do not get
         // a new animation.
