@@ -51,7 +51,7 @@ Tracker tracker;
 
 
     /**
-     * The argument key must match the one read in c(Bundle), or article stays null.
+     * The argument key must match the one read in onCreate(Bundle), or article stays null.
      */
     public static ArticleDetailFragment newInstance(Parcelable param) {
        ArticleDetailFragment fragment = new ArticleDetailFragment();
@@ -62,18 +62,18 @@ Tracker tracker;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         listener =null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.frag_form_disquisition, container, false);
 
-        // article must be non-null here. It is only set from the arguments in c(Bundle), so a
+        // article must be non-null here. It is only set from the arguments in onCreate(Bundle), so a
         // fragment not made through newInstance throws NullPointerException.
         CommonUtils.setActionBarTitle(b(), CommonUtils.shortenText(article.getTitle()));
 
@@ -123,8 +123,8 @@ Tracker tracker;
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ArticleDetailHost)
             listener = (ArticleDetailHost) context;
 
@@ -132,7 +132,7 @@ Tracker tracker;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         if(b().getSupportFragmentManager().getBackStackEntryCount()<=0)
             menu.findItem(R.id.actionbar_icon).setIcon(null);
@@ -141,7 +141,7 @@ Tracker tracker;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId()==R.id.actionbar_icon) {
                 b().getSupportFragmentManager().popBackStack();
                 return true;
@@ -150,8 +150,8 @@ Tracker tracker;
               }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, article stays null and the tracker call below throws.
         if (g() != null) {
             article =g().getParcelable("[SINGLE]");

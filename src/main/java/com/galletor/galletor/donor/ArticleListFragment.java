@@ -39,9 +39,9 @@ public class ArticleListFragment extends a.b.d.a.l {
     }
 
    @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                  ViewGroup container, Bundle saveInstanceState) {
-       // Uses self, which is only assigned in c(Bundle), so this line depends on that method
+       // Uses self, which is only assigned in onCreate(Bundle), so this line depends on that method
        // having run first.
        CommonUtils.setActionBarTitle(self.b(),a(R.string.articles));
 
@@ -72,14 +72,14 @@ public class ArticleListFragment extends a.b.d.a.l {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ArticleListHost)
             listener = (ArticleListHost) context;
     }
 
     @Override
-    public void a(final Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
 
         // The icon is cleared when the count is zero or less and shows the back icon otherwise.
         // The click handler below runs the same call in both cases.
@@ -90,7 +90,7 @@ public class ArticleListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the action-bar icon is consumed here. Returning false leaves every other item to
         // other handlers.
         if (item.getItemId()==R.id.actionbar_icon) {
@@ -102,15 +102,15 @@ public class ArticleListFragment extends a.b.d.a.l {
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference so it is not held after this callback.
         listener =null;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         g();
 
         f(true);

@@ -58,13 +58,13 @@ public class ChooseListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         listener =null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
@@ -111,8 +111,8 @@ public class ChooseListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ChooseListHost)
             listener = (ChooseListHost) context;
 
@@ -120,7 +120,7 @@ public class ChooseListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // The back icon shows only on the blood-type screen. Other types leave the icon unchanged.
         if (type.equals("BLOOD_TYPES"))
@@ -132,7 +132,7 @@ public class ChooseListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId()==R.id.actionbar_icon) {
                 b().getSupportFragmentManager().popBackStack();
                 return true;
@@ -141,8 +141,8 @@ public class ChooseListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, type stays null and the equals call below throws.
         if (g() != null) {
             type = g().getString("FRAGMRNT");

@@ -57,7 +57,7 @@ public class DonorsListFragment extends a.b.d.a.l {
     DonorListController loader;
 
     /**
-     * Arguments are stored under "CITY" and "BLOOD" and read back in c(Bundle). City must be the
+     * Arguments are stored under "CITY" and "BLOOD" and read back in onCreate(Bundle). City must be the
      * numeric id as a string.
      */
     public static DonorsListFragment newInstance(String bloodType, String city) {
@@ -72,7 +72,7 @@ public class DonorsListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_giver_list, container, false);
         // Index 21 is removed as in RegisterRequest so ids and positions agree. Id "1" is the
         // first city, and id "22" is original index 22.
@@ -83,7 +83,7 @@ public class DonorsListFragment extends a.b.d.a.l {
         // non-numeric text throws NumberFormatException; an out-of-range id throws
         // IndexOutOfBoundsException.
         String city = resourcesArray.get(Integer.valueOf(cityId) - 1);
-        // currentFragment must already be set in c(Bundle); it is this fragment.
+        // currentFragment must already be set in onCreate(Bundle); it is this fragment.
         CommonUtils.setActionBarTitle(currentFragment.b(), city);
 
         donorsCount = (TextView) view.findViewById(R.id.txt_donors_count);
@@ -118,15 +118,15 @@ public class DonorsListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof DonorsListListener) {
             listener = (DonorsListListener) context;
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // blood_types and ic_blood are parallel arrays: the drop icon shares the index of the
         // matching blood type. With no match the icon is set to null.
         String[] bloodTypes = s().getStringArray(R.array.blood_types);
@@ -144,8 +144,8 @@ public class DonorsListFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void c(Bundle saved) {
-        super.c(saved);
+    public void onCreate(Bundle saved) {
+        super.onCreate(saved);
 
         // Without arguments, cityId and bloodType stay null.
         if (g() != null) {

@@ -36,7 +36,7 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class EditDonorFragment extends a.b.d.a.l {
     /**
-     * Set in c(); the listeners reach the activity through it.
+     * Set in onCreate(); the listeners reach the activity through it.
      */
     EditDonorFragment ownerFragment;
     LoadingDialog loadingDialog;
@@ -66,7 +66,7 @@ public class EditDonorFragment extends a.b.d.a.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_donor, container, false);
         if (b() instanceof EffectivenessMain) CommonUtils.setActionBarTitle(b(), "");
 
@@ -147,8 +147,8 @@ public class EditDonorFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ownerFragment = this;
         AnalyticsApplication application = (AnalyticsApplication) b().getApplication();
         tracker = application.getGlobalTracker();

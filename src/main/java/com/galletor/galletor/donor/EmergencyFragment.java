@@ -56,12 +56,12 @@ public class EmergencyFragment extends a.b.d.a.l {
     int cityId;
 
     /**
-     * Clears the host listener set in a(Context), so it is null again until the next attach, and
+     * Clears the host listener set in onAttach(Context), so it is null again until the next attach, and
      * stops a running send timer so it does not outlive the screen.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
         if (resendTimer != null) {
             resendTimer.cancel();
@@ -69,7 +69,7 @@ public class EmergencyFragment extends a.b.d.a.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         b.c.a.c.a(this.b());
 
         View emergencyView =  inflater.inflate(R.layout.fragment_emergencie, container, false);
@@ -99,8 +99,8 @@ public class EmergencyFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host that does not implement EmergencyListener leaves listener null.
         if (context instanceof EmergencyListener) {
             listener = (EmergencyListener) context;
@@ -108,7 +108,7 @@ public class EmergencyFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_back, menu);
     }
 
@@ -189,7 +189,7 @@ public class EmergencyFragment extends a.b.d.a.l {
 
                     Log.d("MUR", "onError: " + error.networkResponse);
                     if (i() == null) {
-                        return; // the form was left meanwhile; K() stopped its timer
+                        return; // the form was left meanwhile; onDetach() stopped its timer
                     }
                     // The send failed: the timer stops, the form gets its values back and the send
                     // button returns, so the user is told and can send again.
@@ -232,7 +232,7 @@ public class EmergencyFragment extends a.b.d.a.l {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == com.galletor.galletor.R.id.back) {
             b().getSupportFragmentManager().popBackStack();
@@ -303,13 +303,13 @@ public class EmergencyFragment extends a.b.d.a.l {
 
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
 
-        // currentFragment is this fragment, assigned in c(Bundle); before that it is null.
+        // currentFragment is this fragment, assigned in onCreate(Bundle); before that it is null.
         Volley.newRequestQueue(currentFragment.b()).add(request);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         g();
 

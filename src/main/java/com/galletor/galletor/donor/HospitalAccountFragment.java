@@ -30,7 +30,7 @@ import com.google.android.gms.analytics.Tracker;
 
 public class HospitalAccountFragment extends a.b.d.a.l {
     /**
-     * Set only in c(). The request methods and listeners read it, so they rely on c() having run.
+     * Set only in onCreate(). The request methods and listeners read it, so they rely on onCreate() having run.
      */
     HospitalAccountFragment selfRef;
     LoadingDialog loadingDialog;
@@ -42,7 +42,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     private FragmentCallbacks listener;
     Tracker tracker;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_acco_hospital, container, false);
         final boolean isMainEffectiveness = b()
                 instanceof EffectivenessMain;
@@ -108,9 +108,9 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // The callback is kept only when the host implements FragmentCallbacks. K() clears it
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The callback is kept only when the host implements FragmentCallbacks. onDetach() clears it
         // again.
         if (context instanceof FragmentCallbacks) {
             listener = (FragmentCallbacks) context;
@@ -121,8 +121,8 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -237,8 +237,8 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Obtain the analytics tracker.
         g();
         selfRef = this;

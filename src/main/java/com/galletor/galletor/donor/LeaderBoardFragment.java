@@ -38,13 +38,13 @@ public class LeaderBoardFragment extends a.b.d.a.l{
     public LeaderBoardFragment() { }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         listener =null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_leader_boards, container, false);
@@ -71,8 +71,8 @@ public class LeaderBoardFragment extends a.b.d.a.l{
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof LeaderBoardHost)
             listener = (LeaderBoardHost) context;
 
@@ -80,8 +80,8 @@ public class LeaderBoardFragment extends a.b.d.a.l{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (g() != null) {
             // Read only when present. No factory in this class supplies them.
             firstArg = g().getString("param1");

@@ -22,7 +22,7 @@ class MyPointsRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // The stored user's token is read when Volley builds the headers. Because it goes through
-        // activeFragment, c() must have run before the request is sent.
+        // activeFragment, onCreate() must have run before the request is sent.
         headers.put("Authorization", "Bearer " + new GalletorDbHelper(fragment.activeFragment.b()).getDonorAccount().getToken());
         return headers;
     }

@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Every value is stored under a fixed key that c() reads back, so renaming a key here means
+     * Every value is stored under a fixed key that onCreate() reads back, so renaming a key here means
      * renaming it there too. The blood type key is spelled "typeboold" in both places.
      */
     public static ProfileFragment newInstance(String param2, String name, String type_bloodd, String city, String date_donon, String points, String level, String num_donon, String leaders, String mobile, String idd) {
@@ -86,8 +86,8 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
@@ -387,7 +387,7 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
     }
     /**
      * Fetches the signed-in donor's points; MyPointsRequest adds the token header. This uses
-     * activeFragment, which c() sets, so it must not run before c().
+     * activeFragment, which onCreate() sets, so it must not run before onCreate().
      */
     public void loadDonorPoints(){
 
@@ -406,7 +406,7 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
      * exactly like back. Any other item returns false.
      */
     @Override
-        public boolean b(MenuItem item){
+        public boolean onOptionsItemSelected(MenuItem item){
 
             int itemId = item.getItemId();
             if (itemId == R.id.account) {
@@ -451,8 +451,8 @@ LinearLayout linercalls = (LinearLayout)view.findViewById(R.id.calls);
          * cast requires the app's Application class to be AnalyticsApplication.
          */
         @Override
-        public void c(Bundle savedInstanceState){
-            super.c(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState){
+            super.onCreate(savedInstanceState);
 
             if (g() != null) {
                 param2 = g().getString("param2");

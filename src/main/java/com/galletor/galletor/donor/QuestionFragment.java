@@ -72,13 +72,13 @@ public class QuestionFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void K() {
-      super.K();
+   public void onDetach() {
+      super.onDetach();
       this.callback = null;
    }
 
    @Override
-   public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
       final View view = layoutInflater.inflate(R.layout.fragment_frag__que, viewGroup, false);
       final TextView questionView = (TextView) view.findViewById(R.id.txt_q);
@@ -166,8 +166,8 @@ public class QuestionFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void a(Context context) {
-      super.a(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       // Stays null when the activity does not implement QuestionFragmentCallback.
       if (context instanceof QuestionFragment.QuestionFragmentCallback) {
          this.callback = (QuestionFragment.QuestionFragmentCallback) context;
@@ -211,8 +211,8 @@ public class QuestionFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void c(Bundle savedInstanceState) {
-      super.c(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Without arguments, all these fields stay null.
       if (g() != null) {
          this.questionType = g().getString("param1");

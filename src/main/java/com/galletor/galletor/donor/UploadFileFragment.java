@@ -31,14 +31,14 @@ public class UploadFileFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void K() {
-      super.K();
-      // Cleared so that no reference to the context set in a(Context) is kept.
+   public void onDetach() {
+      super.onDetach();
+      // Cleared so that no reference to the context set in onAttach(Context) is kept.
       this.callback = null;
    }
 
    @Override
-   public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
       final View view = layoutInflater.inflate(R.layout.frag_up_file, viewGroup, false);
       this.uploadButton = (Button) view.findViewById(R.id.btn_press);
@@ -48,8 +48,8 @@ public class UploadFileFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void a(Context context) {
-      super.a(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       // Set only when the activity implements UploadFileCallback; otherwise it stays null.
       if (context instanceof com.galletor.galletor.donor.UploadFileFragment.UploadFileCallback) {
          this.callback = (com.galletor.galletor.donor.UploadFileFragment.UploadFileCallback) context;
@@ -57,8 +57,8 @@ public class UploadFileFragment extends a.b.d.a.l {
    }
 
    @Override
-   public void c(Bundle savedInstanceState) {
-      super.c(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Without arguments, userId stays null.
       if (g() != null) {
          this.userId = g().getString("USER_ID");
