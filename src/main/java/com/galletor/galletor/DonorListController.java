@@ -62,7 +62,7 @@ public class DonorListController {
 
     /** Asks the server to send a new activation code to the account's mobile. */
     public void sendVerificationCode(final String userId) {
-        StringRequest request = new StringRequest(1, "https://app.example/api/v1/user/send_code",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://app.example/api/v1/user/send_code",
                 response -> Log.d("send_code", response),
                 error -> Log.d("send_code", "onError: " + error)) {
             @Override
@@ -97,7 +97,7 @@ public class DonorListController {
             loadingFooter = new ProgressBar(context);
             listView.addFooterView(loadingFooter);
         }
-        StringRequest request = new StringRequest(0, url, response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             ArrayList<Donor> donors = new ArrayList<>();
             try {
                 JSONArray array = new JSONObject(response).getJSONArray("donors");
@@ -153,7 +153,7 @@ public class DonorListController {
 
     /** Newest posts first; the last 30 are kept. */
     public void loadPosts(final RecyclerView recyclerView, final SwipeRefreshLayout refresh, final ShimmerLayout loading) {
-        StringRequest request = new StringRequest(0, "https://posts.example/api/v1/posts", response -> {
+        StringRequest request = new StringRequest(Request.Method.GET, "https://posts.example/api/v1/posts", response -> {
             ArrayList<Article> articles = new ArrayList<>();
             try {
                 JSONArray array = new JSONObject(response).getJSONArray("posts");

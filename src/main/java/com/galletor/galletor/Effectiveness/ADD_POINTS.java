@@ -20,6 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.R;
 import com.galletor.galletor.GalletorDbHelper;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import android.support.v7.app.AppCompatActivity;
@@ -37,7 +38,7 @@ public class ADD_POINTS extends AppCompatActivity implements com.google.android.
     public void sendPointsRequest() {
         RequestQueue requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
         String url = "https://donation.example/api/v1/donors/points?points=" + points.toString();
-        AuthenticatedRequest jsonObjectRequest = new AuthenticatedRequest(this, 1, url, null, new AddPointsSuccessListener(this), new AddPointsErrorListener(this));
+        AuthenticatedRequest jsonObjectRequest = new AuthenticatedRequest(this, Request.Method.POST, url, null, new AddPointsSuccessListener(this), new AddPointsErrorListener(this));
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
         requestQueue.add(jsonObjectRequest);

@@ -11,6 +11,7 @@ import com.galletor.galletor.AnalyticsApplication;
 import com.galletor.galletor.CommonUtils;
 import com.galletor.galletor.R;
 import com.galletor.galletor.dialog.LoadingDialog;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.google.android.gms.analytics.HitBuilders;
@@ -93,7 +94,7 @@ public class Activation_code extends AppCompatActivity {
 
     public void sendActivationRequest(String userId, String activationCode) {
         String url = "https://donation.example/api/v1/user/active";
-        ActivationCodeRequest request = new ActivationCodeRequest(this, 1, url, new ActivationSuccessListener(this, userId), new ActivationErrorListener(this), userId, activationCode);
+        ActivationCodeRequest request = new ActivationCodeRequest(this, Request.Method.POST, url, new ActivationSuccessListener(this, userId), new ActivationErrorListener(this), userId, activationCode);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
         RequestQueue requestQueue = ((AnalyticsApplication) getApplication()).getRequestQueue();
         requestQueue.add(request);

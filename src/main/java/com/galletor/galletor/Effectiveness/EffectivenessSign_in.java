@@ -49,7 +49,7 @@ public class EffectivenessSign_in extends AppCompatActivity {
      */
     public void requestLogin() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> signInRequest = new SignInRequest(this, 1,
+        Request<String> signInRequest = new SignInRequest(this, Request.Method.POST,
                 "https://app.example/api/v1/user/login",
                 new SignInResponseListener(this),
                 new SignInErrorListener(this));
@@ -61,7 +61,7 @@ public class EffectivenessSign_in extends AppCompatActivity {
 
     public void requestLoginFallback() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        Request<String> signInRequest = new FallbackSignInRequest(this, 1,
+        Request<String> signInRequest = new FallbackSignInRequest(this, Request.Method.POST,
                 "https://app.example/api/v1/user/login",
                 new SignInSuccessListener(this),
                 new FallbackSignInErrorListener(this));

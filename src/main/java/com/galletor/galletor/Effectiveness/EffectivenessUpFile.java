@@ -59,7 +59,7 @@ public class EffectivenessUpFile extends AppCompatActivity {
         }
 
         // method 1: POST
-        Request<String> uploadRequest = new StringRequest(1, "https://app.example/api/v1/hospital/upload",
+        Request<String> uploadRequest = new StringRequest(Request.Method.POST, "https://app.example/api/v1/hospital/upload",
                 (Response.Listener<String>) response -> {
                     try {
                         JSONObject json = new JSONObject(response);

@@ -90,7 +90,7 @@ public class NotificationFireBaseMessagingService extends FirebaseMessagingServi
         RequestQueue queue = Volley.newRequestQueue(context);
         String postUrl="https://posts.example/api/v1/postcontent?id="+postId;
 
-        Request<String> stringRequest = new PostRequest(this,0,postUrl
+        Request<String> stringRequest = new PostRequest(this,Request.Method.GET,postUrl
                 ,new PostResponseListener(this)
                 ,new PostErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));

@@ -6,6 +6,7 @@ import com.galletor.galletor.GalletorDbHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Request;
 
 /**
  * Sends a refreshed push token as fcm_token, authorised with the signed-in donor's stored token,
@@ -15,7 +16,7 @@ class TokenRequest extends StringRequest {
     final NotificationFireBaseIDService service;
     final String token;
     TokenRequest(NotificationFireBaseIDService service, String token) {
-        super(1, "https://app.example/api/v1/user/fcm_token", response -> { }, error -> { });
+        super(Request.Method.POST, "https://app.example/api/v1/user/fcm_token", response -> { }, error -> { });
         this.service = service;
         this.token = token;
     }

@@ -223,13 +223,13 @@ public class EditDonorFragment extends a.b.d.a.l {
     }
 
     public void registerDonor() {
-        Request<String> jsObjRequest = new RegisterRequest(this, 1, "https://app.example/api/v1/user/register",
+        Request<String> jsObjRequest = new RegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/register",
                 new DonorRegisterSuccessListener(this), new DonorRegisterErrorListener(this));
         sendRequest(jsObjRequest);
     }
 
     public void updateDonor() {
-        Request<String> jsObjRequest = new DonorFormRequest(this, 1, "https://app.example/api/v1/user/update",
+        Request<String> jsObjRequest = new DonorFormRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
                 new UpdateProfileListener(this), new DonorUpdateErrorListener(this));
         sendRequest(jsObjRequest);
     }
@@ -238,7 +238,7 @@ public class EditDonorFragment extends a.b.d.a.l {
      * DeleteAccountConfirmListener shows the loading dialog before calling this.
      */
     public void deleteAccount() {
-        Request<String> jsObjRequest = new AuthenticatedRequest(this, 1, "https://app.example/api/v1/user/delete",
+        Request<String> jsObjRequest = new AuthenticatedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete",
                 new AccountDeleteResponseListener(this), new AccountDeleteErrorListener(this));
         sendRequest(jsObjRequest);
     }

@@ -25,6 +25,7 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -177,7 +178,7 @@ public class EmergencyFragment extends a.b.d.a.l {
             // pairs for the receiving app to handle.
             jsonBody.put("data", notification);
 
-            PushNotificationRequest request = new PushNotificationRequest(EmergencyFragment.this, 1, "https://fcm.googleapis.com/fcm/send", jsonBody, new Response.Listener<JSONObject>() {
+            PushNotificationRequest request = new PushNotificationRequest(EmergencyFragment.this, Request.Method.POST, "https://fcm.googleapis.com/fcm/send", jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -299,7 +300,7 @@ public class EmergencyFragment extends a.b.d.a.l {
         // cityId is 0 until a name has matched once, so an unmatched first search sends city=0.
         final String url = "https://bloodbank.example/api/v1/donor/bloodtype?city=" + cityId + "&blood_type=" + Uri.encode(bloodTypeEdit.getText().toString());
 
-        AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, 0, url, null, new AreaCheckResponseListener(this), new IgnoreErrorListener(this));
+        AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, Request.Method.GET, url, null, new AreaCheckResponseListener(this), new IgnoreErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
 

@@ -260,7 +260,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
      * calling this.
      */
     public void deleteAccount(){
-        Request<String> jsObjRequest = new AuthorizedRequest(this, 1, "https://app.example/api/v1/user/delete"
+        Request<String> jsObjRequest = new AuthorizedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete"
                 , new DeleteAccountResponseListener(this), new DeleteAccountErrorListener(this));
 
         // All three requests here use the same 5000, 1, 1.0F settings.
@@ -270,7 +270,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     }
 
     public void registerAccount(){
-        Request<String> jsObjRequest = new HospitalRegisterRequest(this, 1, "https://app.example/api/v1/hospital/register",
+        Request<String> jsObjRequest = new HospitalRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/hospital/register",
                 new RegisterSuccessListener(this) , new RegisterErrorListener(this));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
@@ -279,7 +279,7 @@ public class HospitalAccountFragment extends a.b.d.a.l {
     }
 
     public void updateAccount(){
-        Request<String> jsObjRequest = new DonorRegisterRequest(this, 1, "https://app.example/api/v1/user/update",
+        Request<String> jsObjRequest = new DonorRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
                 new UpdateSuccessListener(this) , new UpdateErrorListener(this));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);

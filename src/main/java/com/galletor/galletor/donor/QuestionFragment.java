@@ -181,7 +181,7 @@ public class QuestionFragment extends a.b.d.a.l {
       // query.
       final String url = "https://wareedapp.com/api/v1/donors/message?id=" + this.donorId+"&points=" + this.points+ "&currect_number="+ Integer.valueOf(this.currentNumber)+"&donation_intention=" + Integer.valueOf(donationIntention)+"&donated_to=" + Integer.valueOf(donatedTo)+"&notes="+Uri.encode(notes.getText().toString());
       // method 0: GET
-      final Request<String> messageRequest = new MessageRequest(this, 0,     url, new MessageResponseListener(this), new MessageErrorListener(this));
+      final Request<String> messageRequest = new MessageRequest(this, Request.Method.GET,     url, new MessageResponseListener(this), new MessageErrorListener(this));
       messageRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
       requestQueue.add(messageRequest);
    }
@@ -201,7 +201,7 @@ public class QuestionFragment extends a.b.d.a.l {
          fcmData.put("city", this.city);
          jsonObject.put("data", fcmData);
          // method 1: POST
-         final FcmPushRequest fcmPushRequest = new FcmPushRequest(this, 1, "https://fcm.googleapis.com/fcm/send", jsonObject,
+         final FcmPushRequest fcmPushRequest = new FcmPushRequest(this, Request.Method.POST, "https://fcm.googleapis.com/fcm/send", jsonObject,
                  (Response.Listener<JSONObject>) response -> Log.d("MUR", "onResponse: "),
                  error -> Log.d("MUR", "onError: " + error.networkResponse));
          requestQueue.add(fcmPushRequest);

@@ -25,7 +25,7 @@ class DonorRowClickListener implements View.OnClickListener {
         // The id is appended as is, with no URL encoding.
         String url = "https://donors-api.example/api/v1/donors/donor_point?id=" + adapter.donors.get(position).getId();
         Request<JSONObject> jsonObjReq = new DonorPointsRequest(this,
-                0, url, null, new DonorPointsResponseListener(this), new DonorPointsErrorListener(this));
+                Request.Method.GET, url, null, new DonorPointsResponseListener(this), new DonorPointsErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
         Volley.newRequestQueue(adapter.getContext()).add(jsonObjReq);
 
