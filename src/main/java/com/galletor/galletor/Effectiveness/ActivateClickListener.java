@@ -29,11 +29,10 @@ class ActivateClickListener implements View.OnClickListener{
             String code = activation.activationCodeInput.getText().toString();
             activation.sendActivationRequest(activation.userId, code);
             // The event is logged right after sending, whatever the request's outcome.
-            Tracker tracker = activation.tracker;
             HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
             eventBuilder.setCategory(activation.getResources().getString(R.string.action));
             eventBuilder.setAction(activation.getResources().getString(R.string.activation));
-            tracker.send(eventBuilder.build());
+            activation.tracker.send(eventBuilder.build());
         }
     }
 }

@@ -69,11 +69,10 @@ public class EffectivenessdonerDate extends AppCompatActivity {
                 finish();
 
 
-                Tracker eventTracker = tracker;
                 HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                 eventBuilder.setCategory(getResources().getString(R.string.action)+" "+countText.getText().toString());
                 eventBuilder.setAction(getResources().getString(R.string.agree));
-                eventTracker.send(eventBuilder.build());
+                tracker.send(eventBuilder.build());
 
             }
         });

@@ -87,11 +87,10 @@ class DonorSignUpClickListener implements View.OnClickListener {
 
             // The sign-up event is tracked whenever the form validates, whether or not
             // registration goes ahead.
-            Tracker tracker1 = owner.tracker;
             HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
             eventTracker.setCategory(owner.s().getString(R.string.sign_up));
             eventTracker.setAction(owner.s().getString(R.string.donor));
-            tracker1.send(eventTracker.build());
+            owner.tracker.send(eventTracker.build());
         }
     }
 }

@@ -24,11 +24,10 @@ class SaveChangesConfirmListener implements DialogInterface.OnClickListener {
         listener.fragment.loadingDialog = new LoadingDialog(listener.fragment.selfRef.b());
         listener.fragment.loadingDialog.show(listener.fragment.a(R.string.saving_changes));
         listener.fragment.updateAccount();
-        Tracker tracker = listener.fragment.tracker;
         HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
         hitBuilder.setCategory(listener.fragment.s().getString(R.string.update_info));
         hitBuilder.setAction(listener.fragment.s().getString(R.string.hospital));
-        tracker.send(hitBuilder.build());
+        listener.fragment.tracker.send(hitBuilder.build());
     }
 
 }

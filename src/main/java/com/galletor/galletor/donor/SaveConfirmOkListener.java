@@ -85,10 +85,9 @@ class SaveConfirmOkListener implements DialogInterface.OnClickListener {
 
         // The update event is tracked on every confirm, even after a rejection or a
         // ParseException.
-        Tracker tracker1 = owner.owner. tracker;
         HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
         eventTracker.setCategory(owner.owner.s().getString(R.string.update_info));
         eventTracker.setAction(owner.owner.s().getString(R.string.donor));
-        tracker1.send(eventTracker.build());
+        owner.owner.tracker.send(eventTracker.build());
     }
 }

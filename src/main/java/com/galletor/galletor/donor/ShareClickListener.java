@@ -39,11 +39,10 @@ class ShareClickListener implements View.OnClickListener {
                 owner.a(chooserIntent);
             }
 
-            Tracker tracker1 = owner.tracker;
             HitBuilders.EventBuilder eventTracker = new HitBuilders.EventBuilder();
             eventTracker.setCategory(owner.s().getString(R.string.share_article));
             eventTracker.setAction(owner.article.getTitle());
-            tracker1.send(eventTracker.build());
+            owner.tracker.send(eventTracker.build());
 
 
         } catch (Exception e) {

@@ -24,11 +24,10 @@ class SignUpClickListener implements View.OnClickListener {
             fragment.loadingDialog = new LoadingDialog(fragment.selfRef.b());
             fragment.loadingDialog.show(fragment.a(R.string.signing_up));
             fragment.registerAccount();
-            Tracker tracker = fragment.tracker;
             HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
             hitBuilder.setCategory(fragment.s().getString(R.string.sign_up));
             hitBuilder.setAction(fragment.s().getString(R.string.hospital));
-            tracker.send(hitBuilder.build());
+            fragment.tracker.send(hitBuilder.build());
         }
     }
 

@@ -58,10 +58,9 @@ class BloodTypeClickListener implements View.OnClickListener {
         transaction.addToBackStack("bloodType");
         transaction.commit();
 
-        Tracker tracker = adapter.tracker;
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory(context.getString(R.string.choose_blood_type));
         builder.setAction(bloodType);
-        tracker.send(builder.build());
+        adapter.tracker.send(builder.build());
     }
 }

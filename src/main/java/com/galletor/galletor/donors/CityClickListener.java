@@ -49,12 +49,11 @@ class CityClickListener implements View.OnClickListener {
         transaction.addToBackStack("city");
         transaction.commit();
 
-        Tracker tracker = adapter.tracker;
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory(context.getString(R.string.choose_city));
         // The tracked label is still the city name at position 22, even though "22" is sent as the
         // id above.
         builder.setAction(adapter.cities.get(position).getName());
-        tracker.send(builder.build());
+        adapter.tracker.send(builder.build());
     }
 }

@@ -83,11 +83,10 @@ class DonorCallClickListener implements View.OnClickListener {
 
             // This runs after either branch, whether the dialer opened or only the dialog was
             // shown.
-            Tracker tracker = adapter.analytics;
             HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
             eventBuilder.setCategory(adapter.context.getString(R.string.call_donor));
             eventBuilder.setAction(adapter.donors.get(position).getMobile());
-            tracker.send(eventBuilder.build());
+            adapter.analytics.send(eventBuilder.build());
 
         } else {
             Date c = null;
@@ -151,11 +150,10 @@ class DonorCallClickListener implements View.OnClickListener {
                         }
                     }
 
-                    Tracker tracker = adapter.analytics;
                     HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                     eventBuilder.setCategory(adapter.context.getString(R.string.call_donor));
                     eventBuilder.setAction(adapter.donors.get(position).getMobile());
-                    tracker.send(eventBuilder.build());
+                    adapter.analytics.send(eventBuilder.build());
 
                 } else {
 

@@ -52,11 +52,10 @@ class ShareClickListener implements View.OnClickListener {
             // tracker is set here because ArticleAdapter never assigns it, so otherwise it
             // would be null.
             adapter.tracker = application.getGlobalTracker();
-            Tracker tracker = adapter.tracker;
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
             builder.setCategory(holder.context.getString(R.string.share_article));
             builder.setAction(adapter.articles.get(position).getTitle());
-            tracker.send(builder.build());
+            adapter.tracker.send(builder.build());
 
 
         } catch (Exception e) {
