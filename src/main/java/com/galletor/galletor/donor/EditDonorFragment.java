@@ -223,24 +223,24 @@ public class EditDonorFragment extends a.b.d.a.l {
     }
 
     public void registerDonor() {
-        Request<String> jsObjRequest = new RegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/register",
+        Request<String> request = new RegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/register",
                 new DonorRegisterSuccessListener(this), new DonorRegisterErrorListener(this));
-        sendRequest(jsObjRequest);
+        sendRequest(request);
     }
 
     public void updateDonor() {
-        Request<String> jsObjRequest = new DonorFormRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
+        Request<String> request = new DonorFormRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
                 new UpdateProfileListener(this), new DonorUpdateErrorListener(this));
-        sendRequest(jsObjRequest);
+        sendRequest(request);
     }
 
     /**
      * DeleteAccountConfirmListener shows the loading dialog before calling this.
      */
     public void deleteAccount() {
-        Request<String> jsObjRequest = new AuthenticatedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete",
+        Request<String> request = new AuthenticatedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete",
                 new AccountDeleteResponseListener(this), new AccountDeleteErrorListener(this));
-        sendRequest(jsObjRequest);
+        sendRequest(request);
     }
 
     private void sendRequest(Request<String> request) {

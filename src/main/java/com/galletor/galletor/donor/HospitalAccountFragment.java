@@ -260,30 +260,30 @@ public class HospitalAccountFragment extends a.b.d.a.l {
      * calling this.
      */
     public void deleteAccount(){
-        Request<String> jsObjRequest = new AuthorizedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete"
+        Request<String> request = new AuthorizedRequest(this, Request.Method.POST, "https://app.example/api/v1/user/delete"
                 , new DeleteAccountResponseListener(this), new DeleteAccountErrorListener(this));
 
         // All three requests here use the same 5000, 1, 1.0F settings.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
-        jsObjRequest.setRetryPolicy(retryPolicy);
-        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
+        request.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(request);
     }
 
     public void registerAccount(){
-        Request<String> jsObjRequest = new HospitalRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/hospital/register",
+        Request<String> request = new HospitalRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/hospital/register",
                 new RegisterSuccessListener(this) , new RegisterErrorListener(this));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
-        jsObjRequest.setRetryPolicy(retryPolicy);
-        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
+        request.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(request);
     }
 
     public void updateAccount(){
-        Request<String> jsObjRequest = new DonorRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
+        Request<String> request = new DonorRegisterRequest(this, Request.Method.POST, "https://app.example/api/v1/user/update",
                 new UpdateSuccessListener(this) , new UpdateErrorListener(this));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0F);
-        jsObjRequest.setRetryPolicy(retryPolicy);
-        Volley.newRequestQueue(selfRef.b()).add(jsObjRequest);
+        request.setRetryPolicy(retryPolicy);
+        Volley.newRequestQueue(selfRef.b()).add(request);
     }
 }

@@ -62,10 +62,10 @@ public class LeaderBoardFragment extends a.b.d.a.l{
 
         // Sends no request body. Results and errors go to the two listeners, which keep references
         // to this fragment and this list view.
-        Request<JSONObject> request2 = new JsonObjectRequest(Request.Method.GET,
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET,
                 "https://app.example/api/v1/donors/leaders", null, new LeadersResponseListener(this, listView) , new LeadersErrorListener(this) );
-        request2.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-        Volley.newRequestQueue(i()).add(request2);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        Volley.newRequestQueue(i()).add(request);
 
         return rootView;
     }
